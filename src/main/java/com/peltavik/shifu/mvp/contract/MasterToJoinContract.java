@@ -1,0 +1,44 @@
+package com.peltavik.shifu.mvp.contract;
+
+import com.peltavik.shifu.base.BaseContract;
+
+/**
+ * 实现Base接口
+ * 定义业务
+ */
+public class MasterToJoinContract {
+    /**
+     * 实现Base.Presenter
+     */
+    public interface Presenter extends BaseContract.Presenter {
+
+        /**
+         * 申请师傅
+         * @param token
+         * @param name
+         * @param phone
+         * @param city
+         * @param area
+         * @param address
+         * @param remark
+         */
+        void submitForm(String token, String name, String phone, String city, String area, String address, String remark);
+    }
+
+    /**
+     * 实现Base.View
+     */
+    public interface View extends BaseContract.View {
+
+        /**
+         * Failure of submitForm, with no code or message.
+         */
+        void queryFailure();
+
+        /**
+         * Success of submitForm, with no data.
+         */
+        void querySucceed();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.peltavik.shifu.mvp.contract;
+
+import com.peltavik.shifu.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * Feedback submission with picture addresses.
+ */
+public interface TicklingContract {
+    interface View extends BaseContract.View{
+        void submitSucceed();
+
+        void submitFailure(int code, String msg);
+    }
+
+    interface Presenter extends BaseContract.Presenter{
+        /**
+         * The pics hold already uploaded addresses, not files.
+         */
+        void submit(long id, String type, List<String> pics);
+    }
+}

@@ -1,0 +1,64 @@
+package com.peltavik.shifu.mvp.presenter;
+
+import com.peltavik.shifu.base.BasePresenterImpl;
+import com.peltavik.shifu.base.DisposableObserverDialog;
+import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.mvp.contract.BillAllFContract;
+import com.peltavik.shifu.mvp.model.HomeApiModel;
+import com.peltavik.shifu.mvp.model.impl.HomeApiModelImpl;
+
+/**
+ * 已接订单
+ */
+public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllFContract.Presenter {
+
+    /**
+     * The view receives both list variants through the same getOrderDetail callback.
+     */
+    private BillAllFContract.View mView;
+    private HomeApiModel mHomeApiModel;
+
+    public BillAllFPresenterImpl(BillAllFContract.View view) {
+        super(view);
+        mView = view;
+        mHomeApiModel = new HomeApiModelImpl();
+    }
+
+    @Override
+    public void queryOrderList_1(String PageSize, String UserId, String OrderType,
+                                        String BatchNo, String PageIndex) {
+        // All paging arguments are passed as strings exactly as given; no parsing or range check
+        // happens here.
+        mHomeApiModel.queryOrderList_1(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+            @Override
+            public void onSucceed(ResultBean bean) {
+                mView.getOrderDetail(bean);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                mView.queryFailure(code, message);
+            }
+        });
+    }
+    /**
+     * Same as queryOrderList_1 but on the second endpoint, so the view cannot tell which call
+     * produced a result.
+     */
+    @Override
+    public void queryOrderList_2(String PageSize, String UserId, String OrderType,
+                                        String BatchNo, String PageIndex) {
+        mHomeApiModel.queryOrderList_2(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+            @Override
+            public void onSucceed(ResultBean bean) {
+                // The whole ResultBean is forwarded; unpacking its data is left to the view.
+                mView.getOrderDetail(bean);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                mView.queryFailure(code, message);
+            }
+        });
+    }
+}
