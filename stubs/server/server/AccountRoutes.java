@@ -1,7 +1,114 @@
 package server;
 
-/** The backend stand-in's paths for issue 2's area. */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import static server.BackendServer.FAIL;
+
+/** The backend stand-in's accounts: login, SMS codes, registration, password and profile; uploads. */
 final class AccountRoutes {
+    /** Profile keys that getone answers with "" when the user has none. */
+    private static final String[] PROFILE = {"province", "city", "area", "address", "ability_id", "standby_id", "car_id",
+            "latitude", "longitude", "linkman", "tel_phone", "platform", "team", "certification_name", "certification_card"};
+
     static void register(BackendServer s) {
+        Set<String> verifiedForRegister = new HashSet<>();
+        Set<String> verifiedForReset = new HashSet<>();
+
+        s.route("/api/master_user/login", r -> {
+            JSONObject u = s.userByPhone(r.need("phone", "请输入手机号"));
+            if (u == null) throw new BackendServer.Fail(FAIL, "该手机号未注册");
+            if (!u.getString("password").equals(r.get("password"))) throw new BackendServer.Fail(FAIL, "密码错误");
+            u.put("token", UUID.randomUUID().toString());
+            JSONObject info = new JSONObject(true);
+            for (String k : new String[]{"id", "type", "phone", "nickname", "photo", "is_test", "is_work", "code"})
+                info.put(k, u.getString(k));
+            JSONObject data = new JSONObject(true);
+            data.put("token", u.getString("token"));
+            data.put("info", info);
+            return new BackendServer.Reply("登录成功", data);
+        });
+        s.route("/api/Check_Code/getcodes", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            if (s.userByPhone(phone) != null) throw new BackendServer.Fail(FAIL, "该手机号已注册");
+            s.sendSms(phone);
+            return new BackendServer.Reply("验证码已发送", null);
+        });
+        s.route("/api/Check_Code/getcode", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            if (s.userByPhone(phone) == null) throw new BackendServer.Fail(FAIL, "该手机号未注册");
+            s.sendSms(phone);
+            return new BackendServer.Reply("验证码已发送", null);
+        });
+        s.route("/api/Check_Code/check_phone", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            s.checkSms(phone, r.get("code"), "验证码错误");
+            verifiedForRegister.add(phone);
+            return null;
+        });
+        s.route("/api/Check_Code/check_code", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            s.checkSms(phone, r.get("code"), "验证码错误");
+            verifiedForReset.add(phone);
+            return null;
+        });
+        s.route("/api/Check_Code/check_codes", r -> {
+            s.checkSms(r.need("phone", "请输入手机号"), r.get("code"), "验证码错误");
+            return null;
+        });
+        s.route("/api/master_user/register", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            if (s.userByPhone(phone) != null) throw new BackendServer.Fail(FAIL, "该手机号已注册");
+            if (!verifiedForRegister.remove(phone)) throw new BackendServer.Fail(FAIL, "请先验证手机号");
+            JSONObject u = s.addUser(phone, r.need("password", "请输入密码"), r.need("type", "请选择账号类型"));
+            for (Map.Entry<String, java.util.List<String>> e : r.fields.entrySet())
+                if (!u.containsKey(e.getKey())) u.put(e.getKey(), e.getValue().get(0));
+            return new BackendServer.Reply("注册成功", null);
+        });
+        s.route("/api/master_user/edpass", r -> {
+            String phone = r.need("phone", "请输入手机号");
+            JSONObject u = s.userByPhone(phone);
+            if (u == null) throw new BackendServer.Fail(FAIL, "该手机号未注册");
+            if (!verifiedForReset.remove(phone)) throw new BackendServer.Fail(FAIL, "请先验证手机号");
+            u.put("password", r.need("password", "请输入密码"));
+            return new BackendServer.Reply("修改成功", null);
+        });
+        s.route("/api/master_user/getone", r -> {
+            JSONObject out = new JSONObject(true);
+            for (String k : PROFILE) out.put(k, "");
+            out.putAll(s.user(r.get("id")));
+            out.remove("password");
+            out.remove("token");
+            return out;
+        });
+        s.route("/api/master_user/edit", r -> {
+            JSONObject u = s.user(r.get("id"));
+            String phone = r.get("phone");
+            if (phone != null && !phone.matches("1\\d{10}")) throw new BackendServer.Fail(FAIL, "手机号格式不正确");
+            for (Map.Entry<String, java.util.List<String>> e : r.fields.entrySet())
+                if (!e.getKey().equals("id")) u.put(e.getKey(), e.getValue().get(0));
+            return new BackendServer.Reply("修改成功", null);
+        });
+        s.route("/api/upload/upload", r -> {
+            if (r.files.isEmpty()) throw new BackendServer.Fail(FAIL, "请选择文件");
+            JSONObject out = new JSONObject();
+            out.put("path", s.store(r.files.get(0)));
+            return out;
+        });
+        s.route("/api/upload/uploads", r -> {
+            if (r.files.isEmpty()) throw new BackendServer.Fail(FAIL, "请选择文件");
+            JSONArray out = new JSONArray();
+            for (BackendServer.Upload f : r.files) {
+                JSONObject p = new JSONObject();
+                p.put("path", s.store(f));
+                out.add(p);
+            }
+            return out;
+        });
     }
 }

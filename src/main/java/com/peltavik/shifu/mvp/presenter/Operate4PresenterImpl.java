@@ -120,7 +120,7 @@ public class Operate4PresenterImpl extends BasePresenterImpl implements OperateP
                         emitter.onComplete();
                     }
                 })))
-                .switchMap(resultBean -> Observable.create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
+                .switchMap(resultBean -> Observable.<ResultBean>create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(@NonNull ResultBean resultBean) {
                         emitter.onNext(resultBean);

@@ -119,7 +119,7 @@ public class OperatePicPresenterImpl extends BasePresenterImpl implements Operat
                         emitter.onComplete();
                     }
                 })))
-                .switchMap(resultBean -> Observable.create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
+                .switchMap(resultBean -> Observable.<ResultBean>create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(@NonNull ResultBean resultBean) {
                         emitter.onNext(resultBean);

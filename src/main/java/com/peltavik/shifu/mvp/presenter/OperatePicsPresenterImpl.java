@@ -104,7 +104,7 @@ public class OperatePicsPresenterImpl extends BasePresenterImpl implements Opera
                         emitter.onComplete();
                     }
                 })))
-                .switchMap(resultBean -> Observable.create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
+                .switchMap(resultBean -> Observable.<ResultBean>create(emitter -> mHomeApiModel.submitTail(stringMap, new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(@NonNull ResultBean resultBean) {
                         emitter.onNext(resultBean);

@@ -1,0 +1,64 @@
+package com.peltavik.shifu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.peltavik.shifu.app.ApplicationEx;
+import com.peltavik.shifu.data.conf.Url;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** Test helper: one backend stand-in per sandbox, waiting on the paused main looper, test users. */
+public final class Backend {
+    private static BackendServer server;
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    /** Starts the stand-in once and points the app at it. */
+    public static BackendServer start() {
+        try {
+            if (server == null) server = BackendServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Url.DOMAIN = server.url();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A phone number no other test uses. */
+    public static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + PHONES.incrementAndGet()) % 100_000_000L);
+    }
+
+    /** A new user of the given type on the server, logged in on the app as login would do it. */
+    public static JSONObject loginNewUser(String type) {
+        JSONObject u = start().addUser(newPhone(), "abc123", type);
+        JSONObject info = new JSONObject();
+        for (String k : new String[]{"id", "type", "phone", "nickname", "photo", "is_test", "is_work", "code"}) info.put(k, u.getString(k));
+        JSONObject data = new JSONObject();
+        data.put("token", "t");
+        data.put("info", info);
+        ApplicationEx.getAppPresenter().login(data);
+        return u;
+    }
+}
