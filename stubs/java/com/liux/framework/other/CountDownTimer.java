@@ -1,15 +1,54 @@
-// Stand-in for the liux framework's CountDownTimer: counts down from the gross time in interval
-// steps on the main thread, calling onTick with the time left, then onFinish; reset stops it and
-// calls onReset; stop stops it without callbacks.
+// Stand-in for the liux framework CountDownTimer: counts a total time down on the main thread, calling
+// onTick every interval with the time left and onFinish at the end; stop() cancels silently, reset()
+// cancels and calls onReset. The "what" passed to the listener is always 0.
 package com.liux.framework.other;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class CountDownTimer {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private long mGross, mInterval, mEnd;
+    private OnTimerListener mListener;
+
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            long left = mEnd - SystemClock.elapsedRealtime();
+            if (left <= 0) {
+                if (mListener != null) mListener.onFinish(0);
+                return;
+            }
+            if (mListener != null) mListener.onTick(0, left);
+            mHandler.postDelayed(this, Math.min(mInterval, left));
+        }
+    };
+
+    private CountDownTimer() {
+    }
+
+    public void setGrossTime(long gross) {
+        mGross = gross;
+    }
+
+    public void start() {
+        mHandler.removeCallbacks(mTick);
+        mEnd = SystemClock.elapsedRealtime() + mGross;
+        mHandler.post(mTick);
+    }
+
+    public void stop() {
+        mHandler.removeCallbacks(mTick);
+    }
+
+    public void reset() {
+        stop();
+        if (mListener != null) mListener.onReset(0);
+    }
 
     public interface OnTimerListener {
-        void onTick(int what, long tick);
+        void onTick(int what, long millisUntilFinished);
 
         void onFinish(int what);
 
@@ -17,69 +56,25 @@ public class CountDownTimer {
     }
 
     public static class Builder {
-        private long gross, interval = 1000;
-        private OnTimerListener listener;
+        private final CountDownTimer mTimer = new CountDownTimer();
 
         public Builder gross(long gross) {
-            this.gross = gross;
+            mTimer.mGross = gross;
             return this;
         }
 
         public Builder interval(long interval) {
-            this.interval = interval;
+            mTimer.mInterval = interval;
             return this;
         }
 
         public Builder listener(OnTimerListener listener) {
-            this.listener = listener;
+            mTimer.mListener = listener;
             return this;
         }
 
         public CountDownTimer build() {
-            return new CountDownTimer(this);
+            return mTimer;
         }
-    }
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final long interval;
-    private final OnTimerListener listener;
-    private long gross, left;
-
-    private final Runnable step = new Runnable() {
-        @Override
-        public void run() {
-            if (left <= 0) {
-                listener.onFinish(0);
-                return;
-            }
-            listener.onTick(0, left);
-            left -= interval;
-            handler.postDelayed(this, interval);
-        }
-    };
-
-    private CountDownTimer(Builder b) {
-        gross = b.gross;
-        interval = b.interval;
-        listener = b.listener;
-    }
-
-    public void setGrossTime(long gross) {
-        this.gross = gross;
-    }
-
-    public void start() {
-        handler.removeCallbacks(step);
-        left = gross;
-        step.run();
-    }
-
-    public void stop() {
-        handler.removeCallbacks(step);
-    }
-
-    public void reset() {
-        stop();
-        listener.onReset(0);
     }
 }

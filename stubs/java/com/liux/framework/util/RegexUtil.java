@@ -1,5 +1,5 @@
-// Stand-in for the liux framework's RegexUtil: the input checks the app calls, as plain regexes
-// (mainland mobile number, 6-16 letters or digits, 4-8 digit code, Chinese name, 18-digit ID).
+// Stand-in for the liux framework RegexUtil: input checks for mainland mobile numbers, passwords
+// (6-16 letters or digits), SMS codes (4-8 digits), personal names and 18-digit ID card numbers.
 package com.liux.framework.util;
 
 public class RegexUtil {
@@ -17,10 +17,14 @@ public class RegexUtil {
     }
 
     public static boolean isName(String s) {
-        return s != null && s.matches("[\\u4e00-\\u9fa5·]{2,15}");
+        return s != null && s.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*|[A-Za-z]+( [A-Za-z]+)*") && s.length() >= 2;
     }
 
     public static boolean isIdentityNumber(String s) {
-        return s != null && s.matches("\\d{17}[\\dXx]");
+        if (s == null || !s.matches("\\d{17}[\\dXx]")) return false;
+        int[] weight = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (s.charAt(i) - '0') * weight[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(s.charAt(17));
     }
 }

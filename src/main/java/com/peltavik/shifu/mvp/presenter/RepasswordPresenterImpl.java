@@ -7,12 +7,8 @@ import com.peltavik.shifu.mvp.contract.RepasswordContract;
 import com.peltavik.shifu.mvp.model.UserApiModel;
 import com.peltavik.shifu.mvp.model.impl.UserApiModelImpl;
 
-import io.reactivex.Observable;
-import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.DisposableObserver;
-
 /**
- * Password reset: sends the SMS code, then checks the code and sets the new password.
+ * 重置密码：发送验证码；校验验证码后再提交新密码
  */
 public class RepasswordPresenterImpl extends BasePresenterImpl implements RepasswordContract.Presenter {
 
@@ -22,6 +18,7 @@ public class RepasswordPresenterImpl extends BasePresenterImpl implements Repass
     public RepasswordPresenterImpl(RepasswordContract.View view) {
         super(view);
         mView = view;
+
         mUserApiModel = new UserApiModelImpl();
     }
 
@@ -29,51 +26,39 @@ public class RepasswordPresenterImpl extends BasePresenterImpl implements Repass
     public void send(String phone) {
         mUserApiModel.sendSMS(phone, new DisposableObserverDialog<ResultBean>(this) {
             @Override
-            public void onSucceed(ResultBean resultBean) {
+            public void onSucceed(ResultBean json) {
                 mView.sendSucceed();
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                mView.sendFailure(code, msg);
+            public void onFailure(int errorCode, String error) {
+                mView.sendFailure(errorCode, error);
             }
         });
     }
 
     @Override
-    public void reset(String phone, String code, String password) {
-        // edpass carries no code, so the code is checked first and the password set after it.
-        Observable.<ResultBean>create(emitter -> mUserApiModel.verifySMS(phone, code, forward(emitter)))
-                .switchMap(bean -> Observable.<ResultBean>create(emitter -> mUserApiModel.repassword(phone, password, forward(emitter))))
-                .subscribe(new DisposableObserverDialog<ResultBean>(this) {
+    public void reset(final String phone, String code, final String password) {
+        mUserApiModel.verifySMS(phone, code, new DisposableObserverDialog<ResultBean>(this) {
+            @Override
+            public void onSucceed(ResultBean json) {
+                mUserApiModel.repassword(phone, password, new DisposableObserverDialog<ResultBean>(RepasswordPresenterImpl.this) {
                     @Override
-                    public void onSucceed(ResultBean resultBean) {
+                    public void onSucceed(ResultBean json) {
                         mView.resetSucceed();
                     }
 
                     @Override
-                    public void onFailure(int code, String msg) {
-                        mView.resetFailure(code, msg);
+                    public void onFailure(int errorCode, String error) {
+                        mView.resetFailure(errorCode, error);
                     }
                 });
-    }
-
-    private static DisposableObserver<ResultBean> forward(io.reactivex.ObservableEmitter<ResultBean> emitter) {
-        return new DisposableObserver<ResultBean>() {
-            @Override
-            public void onNext(@NonNull ResultBean resultBean) {
-                emitter.onNext(resultBean);
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
-                emitter.onError(e);
+            public void onFailure(int errorCode, String error) {
+                mView.resetFailure(errorCode, error);
             }
-
-            @Override
-            public void onComplete() {
-                emitter.onComplete();
-            }
-        };
+        });
     }
 }
