@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.activity.GuideActivity;
 import com.peltavik.shifu.ui.activity.MainActivity;
@@ -25,7 +26,7 @@ public class LaunchTest extends StartTestBase {
     }
 
     @Test
-    public void firstStartShowsTheGuideOnce() throws Exception {
+    public void firstStartShowsTheGuideOnce() {
         assertEquals(GuideActivity.class.getName(), launch());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.viewpage);
@@ -42,7 +43,7 @@ public class LaunchTest extends StartTestBase {
         assertTrue(guide.isFinishing());
 
         assertEquals(LoginActivity.class.getName(), launch());
-        logIn("13800000001", "1");
+        Backend.loginNewUser("1");
         assertEquals(MainActivity.class.getName(), launch());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.activity.login.LoginActivity;
 import com.peltavik.shifu.ui.activity.login.OtherInfoActivity;
@@ -19,6 +20,10 @@ import com.peltavik.shifu.ui.activity.login.VerifyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +59,7 @@ public class RegisterTest extends StartTestBase {
     private void verify(Intent toVerify, boolean licence) throws Exception {
         VerifyActivity v = Robolectric.buildActivity(VerifyActivity.class, toVerify).setup().get();
         type(v, R.id.et_name, "张三");
-        type(v, R.id.et_number, "11010119900307777X");
+        type(v, R.id.et_number, "110101199003077774");
         photo(v, R.id.iv_hold);
         photo(v, R.id.iv_front);
         click(v, R.id.btn_submit);
@@ -72,8 +77,9 @@ public class RegisterTest extends StartTestBase {
 
     @Test
     public void personRegistersAndLogsIn() throws Exception {
+        String phone = Backend.newPhone();
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(r, R.id.et_phone, "13900000001");
+        type(r, R.id.et_phone, phone);
         click(r, R.id.btn_getcode);
         waitForToast("验证码获取成功，请查收短信");
         type(r, R.id.et_verify, "0000");
@@ -83,11 +89,11 @@ public class RegisterTest extends StartTestBase {
         assertEquals("未勾选服务条款", ShadowToast.getTextOfLatestToast());
         click(r, R.id.cb_agreement);
         click(r, R.id.btn_next);
-        waitFor(() -> !"未勾选服务条款".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误");
         assertEquals(View.GONE, r.findViewById(R.id.ll_page_2).getVisibility());
-        type(r, R.id.et_verify, server.smsCode("13900000001"));
+        type(r, R.id.et_verify, server.smsCode(phone));
         click(r, R.id.btn_next);
-        waitFor(() -> r.findViewById(R.id.ll_page_2).getVisibility() == View.VISIBLE);
+        Backend.waitFor(() -> r.findViewById(R.id.ll_page_2).getVisibility() == View.VISIBLE);
         click(r, R.id.rb_type_1);
         click(r, R.id.btn_submit);
         Intent toPerson = shadowOf(r).getNextStartedActivity();
@@ -96,7 +102,7 @@ public class RegisterTest extends StartTestBase {
 
         PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class, toPerson).setup().get();
         photo(p, R.id.iv_header);
-        type(p, R.id.et_link_num, "13900000001");
+        type(p, R.id.et_link_num, phone);
         click(p, R.id.btn_next);
         assertEquals("联系电话不能和注册号码一样", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_link_num, "13900000009");
@@ -108,24 +114,27 @@ public class RegisterTest extends StartTestBase {
         click(p, R.id.btn_next);
         verify(shadowOf(p).getNextStartedActivity(), false);
 
-        JSONObject user = server.userByPhone("13900000001");
+        JSONObject user = server.userByPhone(phone);
         assertEquals("1", user.getString("type"));
         assertEquals("13900000009", user.getString("tel_phone"));
         assertEquals("上城区,西湖区", user.getString("area"));
         assertEquals(3, JSONArray.parseArray(user.getString("card_photo")).size());
         assertNotNull(server.storedFile(user.getString("photo")));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, "13900000001");
+        type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, "abc123");
         click(login, R.id.btn_submit);
-        waitFor(login::isFinishing);
+        Backend.waitFor(login::isFinishing);
     }
 
     @Test
     public void platformNeedsNameContactAndLicence() throws Exception {
-        server.sendSms("13900000002");
+        String phone = Backend.newPhone();
+        server.sendSms(phone);
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/Check_Code/check_phone")
+                .post(new FormBody.Builder().add("phone", phone).add("code", server.smsCode(phone)).build()).build()).execute().close();
         Intent toOther = new Intent().putExtra("RegisterActivity_type", 2)
-                .putExtra("RegisterActivity_phone", "13900000002").putExtra("RegisterActivity_password", "abc123");
+                .putExtra("RegisterActivity_phone", phone).putExtra("RegisterActivity_password", "abc123");
         OtherInfoActivity o = Robolectric.buildActivity(OtherInfoActivity.class, toOther.setClassName("com.peltavik.shifu", OtherInfoActivity.class.getName())).setup().get();
         photo(o, R.id.iv_header);
         click(o, R.id.btn_next);
@@ -139,7 +148,7 @@ public class RegisterTest extends StartTestBase {
         click(o, R.id.btn_next);
         verify(shadowOf(o).getNextStartedActivity(), true);
 
-        JSONObject user = server.userByPhone("13900000002");
+        JSONObject user = server.userByPhone(phone);
         assertEquals("2", user.getString("type"));
         assertEquals("某平台", user.getString("platform"));
         assertEquals(1, JSONArray.parseArray(user.getString("correlation_photo")).size());

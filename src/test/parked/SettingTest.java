@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.ui.activity.login.LoginActivity;
@@ -22,7 +23,7 @@ public class SettingTest extends StartTestBase {
 
     @Test
     public void clearingTheCache() throws Exception {
-        logIn("13800000006", "1");
+        Backend.loginNewUser("1");
         MineSettingActivity a = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         File cached = new File(a.getCacheDir(), "img.tmp");
         try (FileOutputStream os = new FileOutputStream(cached)) {
@@ -36,8 +37,8 @@ public class SettingTest extends StartTestBase {
     }
 
     @Test
-    public void logoutClearsUserAndTagsAndReturnsToLogin() throws Exception {
-        String id = logIn("13800000007", "1").getString("id");
+    public void logoutClearsUserAndTagsAndReturnsToLogin() {
+        String id = Backend.loginNewUser("1").getString("id");
         JPushInterface.tags.addAll(Arrays.asList("zjsd", "zjsd_" + id));
         MineSettingActivity a = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
         click(a, R.id.tv_logout);
