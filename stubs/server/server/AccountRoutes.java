@@ -67,7 +67,7 @@ final class AccountRoutes {
             if (!verifiedForRegister.remove(phone)) throw new BackendServer.Fail(FAIL, "请先验证手机号");
             JSONObject u = s.addUser(phone, r.need("password", "请输入密码"), r.need("type", "请选择账号类型"));
             for (Map.Entry<String, java.util.List<String>> e : r.fields.entrySet())
-                if (!u.containsKey(e.getKey())) u.put(e.getKey(), e.getValue().get(0));
+                if (!u.containsKey(e.getKey()) || e.getKey().equals("photo")) u.put(e.getKey(), e.getValue().get(0));
             return new BackendServer.Reply("注册成功", null);
         });
         s.route("/api/master_user/edpass", r -> {
