@@ -19,7 +19,7 @@ public abstract class BaseActivity extends com.liux.framework.base.BaseActivity 
 
     @Override
     public void showProgressBar(DisposableObserverDialog observer) {
-        mProgress.add(observer == null ? mProgress : observer);
+        mProgress.add(observer == null ? this : observer);
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage("加载中...");
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends com.liux.framework.base.BaseActivity 
 
     @Override
     public void hideProgressBar(Disposable disposable) {
-        mProgress.remove(disposable == null ? mProgress : disposable);
+        mProgress.remove(disposable == null ? this : disposable);
         if (mProgress.isEmpty() && mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
     }
 

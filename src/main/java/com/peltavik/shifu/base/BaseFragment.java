@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
     @Override
     public void showProgressBar(DisposableObserverDialog observer) {
         if (getActivity() == null) return;
-        mProgress.add(observer == null ? mProgress : observer);
+        mProgress.add(observer == null ? this : observer);
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("加载中...");
@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
 
     @Override
     public void hideProgressBar(Disposable disposable) {
-        mProgress.remove(disposable == null ? mProgress : disposable);
+        mProgress.remove(disposable == null ? this : disposable);
         if (mProgress.isEmpty() && mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
     }
 
