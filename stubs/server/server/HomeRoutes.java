@@ -5,23 +5,26 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.WeakHashMap;
 
 import static server.BackendServer.FAIL;
 
 /** The backend stand-in's paths for issue 3's area: news, FAQ, single pages, feedback, study, exams. */
-final class HomeRoutes {
+public final class HomeRoutes {
+    private static final Map<BackendServer, HomeRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
     private final BackendServer s;
     private final List<JSONObject> news = new ArrayList<>(), faq = new ArrayList<>(), study = new ArrayList<>(), exams = new ArrayList<>();
     private final JSONObject pages;
     /** Feedback as stored: {user_id, content, picture (the list sent), user_type, create_time}. */
-    final List<JSONObject> feedback = new ArrayList<>();
+    public final List<JSONObject> feedback = new ArrayList<>();
     /** Exam attempts by "userId/examId": the last attempt, plus "passed" once any attempt passed. */
-    final Map<String, JSONObject> attempts = new HashMap<>();
+    public final Map<String, JSONObject> attempts = new HashMap<>();
 
     private HomeRoutes(BackendServer s) {
         this.s = s;
@@ -34,7 +37,14 @@ final class HomeRoutes {
     }
 
     static void register(BackendServer s) {
-        new HomeRoutes(s).routes();
+        HomeRoutes h = new HomeRoutes(s);
+        BY_SERVER.put(s, h);
+        h.routes();
+    }
+
+    /** This area's state in the given server, for tests. */
+    public static HomeRoutes of(BackendServer s) {
+        return BY_SERVER.get(s);
     }
 
     private static JSONObject pick(JSONObject from, String... keys) {
