@@ -250,13 +250,5 @@ public final class HomeRoutes {
             o.put("pass", "1".equals(s.user(r.get("master_id")).getString("is_test")) ? "1" : "0");
             return o;
         });
-        // ---- the user's work location (the location screen) ----
-        s.route("/api/master_user/edit", r -> {
-            JSONObject user = s.user(r.get("id"));
-            for (Map.Entry<String, List<String>> f : r.fields.entrySet()) {
-                if (!f.getKey().equals("id") && !f.getValue().isEmpty()) user.put(f.getKey(), f.getValue().get(0));
-            }
-            return new BackendServer.Reply("修改成功", null);
-        });
     }
 }

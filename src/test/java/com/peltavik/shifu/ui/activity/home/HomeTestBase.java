@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.peltavik.shifu.app.ApplicationEx;
-import com.peltavik.shifu.data.conf.Url;
+import com.peltavik.shifu.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,9 @@ public abstract class HomeTestBase {
     protected JSONObject user;
 
     @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-        Url.DOMAIN = server.url();
-        user = server.addUser("13800000001", "abc123", "1");
-        JSONObject login = new JSONObject();
-        login.put("token", "t");
-        login.put("info", user.clone());
-        ApplicationEx.getAppPresenter().login(login);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void login() {
+        server = Backend.start();
+        user = Backend.loginNewUser("1");
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -56,19 +44,8 @@ public abstract class HomeTestBase {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** Runs the main looper until the condition holds, 10 s at most. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
+        Backend.waitFor(condition);
     }
 
     protected static void waitForToast(String text) {
