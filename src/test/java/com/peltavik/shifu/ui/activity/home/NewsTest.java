@@ -43,7 +43,7 @@ public class NewsTest extends HomeTestBase {
         assertEquals("冬季热水器保养要点", text(a.getWindow().getDecorView(), R.id.tv_title));
         assertTrue(text(a.getWindow().getDecorView(), R.id.tv_author_date).startsWith("平台运营 "));
         assertTrue(shadowOf(a.<android.webkit.WebView>findViewById(R.id.wv_webview)).getLastLoadDataWithBaseURL().data.contains("冬季热水器保养要点：详细内容"));
-        ((com.liux.framework.base.BaseActivity.DefaultTitleBar) a.getTitleBar()).getMoreIcon().performClick();
+        ((com.liux.framework.base.BaseActivity.DefaultTitleBar) a.getTitleBar()).getMore().performClick();
         waitForToast("分享成功");
         assertEquals("http://share.example/vueweb/#/page?id=102", ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).url);
     }

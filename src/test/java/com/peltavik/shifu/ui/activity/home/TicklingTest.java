@@ -19,6 +19,7 @@ import server.HomeRoutes;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +46,11 @@ public class TicklingTest extends HomeTestBase {
         click(a.getWindow().getDecorView(), R.id.btn_submit);
         waitForToast("反馈提交成功!");
         assertTrue(a.isFinishing());
-        JSONObject f = HomeRoutes.of(server).feedback.get(0);
-        assertEquals("配件不够用", f.getString("content"));
-        String url = f.getJSONArray("picture").getJSONObject(0).getString("url");
+        List<JSONObject> all = HomeRoutes.of(server).feedback;
+        JSONObject stored = all.get(all.size() - 1);
+        assertEquals(user.getString("id"), stored.getString("user_id"));
+        assertEquals("配件不够用", stored.getString("content"));
+        String url = stored.getJSONArray("picture").getJSONObject(0).getString("url");
         assertTrue(server.storedFile(url).length > 0);
     }
 
