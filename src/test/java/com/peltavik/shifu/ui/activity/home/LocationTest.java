@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LocationTest extends HomeTestBase {
@@ -42,9 +41,9 @@ public class LocationTest extends HomeTestBase {
         assertEquals("北京市朝阳区朝阳公园南路1号", text(row(rv, 0), R.id.tv_addr));
         row(rv, 0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(a::isFinishing);
         assertEquals(LocationActivity.RESULT_MODIFY, shadowOf(a).getResultCode());
         assertEquals("朝阳公园", shadowOf(a).getResultIntent().getStringExtra("address"));
-        assertTrue(a.isFinishing());
         waitFor(() -> "39.9334".equals(user.getString("latitude")));
         assertEquals("116.4783", user.getString("longitude"));
     }
