@@ -37,12 +37,13 @@ public class StudyTest extends HomeTestBase {
         pullUp(page.findViewById(R.id.sp_content));
         waitForToast("暂无更多数据");
         assertEquals(12, count(rv));
-        row(rv, 11).findViewById(R.id.btn_start).performClick();
+        row(rv, 0).findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(312L, next.getLongExtra(StudyInfoActivity.PARAM_ID, 0));
+        assertEquals(301L, next.getLongExtra(StudyInfoActivity.PARAM_ID, 0));
 
         StudyInfoActivity info = start(StudyInfoActivity.class, next);
-        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals("客户投诉处理"));
+        waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals("空调安装规范"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.fl_video).getVisibility());
         assertTrue(shadowOf(info.<android.webkit.WebView>findViewById(R.id.wv_webview)).getLastLoadDataWithBaseURL().data.contains("第一步"));
     }
 
