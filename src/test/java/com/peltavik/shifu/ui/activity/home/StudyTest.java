@@ -31,7 +31,7 @@ public class StudyTest extends HomeTestBase {
         View page = page(a, StudyDataFragment.class);
         RecyclerView rv = page.findViewById(R.id.rv_list);
         waitFor(() -> count(rv) == 10);
-        assertEquals("阅读：5", text(row(rv, 1), R.id.tv_count));
+        assertEquals("热水器安装规范的要点讲解", text(row(rv, 1), R.id.tv_desc));
         pullUp(page.findViewById(R.id.sp_content));
         waitFor(() -> count(rv) == 12);
         pullUp(page.findViewById(R.id.sp_content));

@@ -2,7 +2,6 @@ package com.peltavik.shifu.ui.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -34,9 +33,9 @@ public class TicklingTest extends HomeTestBase {
         row(rv, 0).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals(BoxingActivity.class.getName(), picker.getComponent().getClassName());
-        File f = new File(a.getCacheDir(), "p.png");
+        File f = new File(a.getCacheDir(), "p.jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(new byte[]{1, 2, 3});
         }
         ArrayList<BaseMedia> picked = new ArrayList<>();
         picked.add(new BaseMedia(f.getPath()));
