@@ -9,6 +9,7 @@ import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.fragment.StudyExamFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import server.HomeRoutes;
 
@@ -28,6 +29,7 @@ public class ExamTest extends HomeTestBase {
         for (int q = 0; q < picks.length; q++) {
             for (char c : picks[q].toCharArray()) row(rv, q).findViewById(boxes[c - 'A']).performClick();
         }
+        ShadowToast.reset();
         row(rv, picks.length - 1).findViewById(R.id.btn_submit).performClick();
         waitForToast("提交成功");
         return a;
