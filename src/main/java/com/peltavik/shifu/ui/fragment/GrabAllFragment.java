@@ -45,6 +45,7 @@ import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.mvp.contract.GrabAllContract;
 import com.peltavik.shifu.mvp.presenter.GrabAllPresenterImpl;
 import com.peltavik.shifu.ui.activity.grab.BillInfoActivity;
+import com.peltavik.shifu.ui.dialog.GrabDialog;
 import com.peltavik.shifu.ui.dialog.MasterDialog;
 import com.peltavik.shifu.util.UIUtil;
 
@@ -142,7 +143,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
                 holder.getView(R.id.btn_operation).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPrasenter.grabOrder(object.getString("id"), ApplicationEx.getAppPresenter().getUserId());
+                        new GrabDialog(getActivity()).listener(() -> mPrasenter.grabOrder(object.getString("id"), ApplicationEx.getAppPresenter().getUserId())).show();
                     }
                 });
                 holder.getView(R.id.btn_assigned_to).setOnClickListener(v -> {
@@ -395,8 +396,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
         ToastCus.makeText(getActivity(), resultBean.getMsg(), Toast.LENGTH_SHORT).show();
         page = 1;
         RxBus.getDefault().post(1);
-        // This requests the grab-my list, not the rob list that the other reloads request.
-        mPrasenter.queryGrabMyLists(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
+        requestData();
     }
 
     @Override
