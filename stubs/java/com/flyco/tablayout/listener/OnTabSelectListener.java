@@ -1,4 +1,4 @@
-/* Stand-in for FlycoTabLayout's tab listener, written from the app's calls. */
+/* Stand-in for FlycoTabLayout's tab listener, written from the app's calls: a tap on another tab, or on the current one. */
 package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
