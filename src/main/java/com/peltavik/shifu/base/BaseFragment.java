@@ -80,6 +80,9 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
 
     protected abstract void onRestoreData(Bundle savedInstanceState);
 
+    public void refreshData() {
+    }
+
     @Override
     public void showProgressBar(DisposableObserverDialog observer) {
         if (getActivity() == null) return;
