@@ -1,0 +1,55 @@
+package com.peltavik.shifu.grab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.peltavik.shifu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The order hall: paging, grabbing with its confirmation, and an order taken meanwhile. */
+@RunWith(RobolectricTestRunner.class)
+public class GrabHallTest extends GrabTesting {
+
+    @Test
+    public void hallPagesOpenOrdersAndGrabMovesOneToMe() {
+        JSONObject me = login("1");
+        RecyclerView rv = list(openTab(0).getView());
+        waitFor(() -> count(rv) == 10);
+        rv.scrollBy(0, 100_000);
+        waitFor(() -> count(rv) == 12);
+        rv.scrollToPosition(0);
+
+        View first = row(rv, 0);
+        assertEquals("王**", text(first, R.id.tv_title));
+        assertEquals(View.GONE, first.findViewById(R.id.btn_assigned_to).getVisibility());
+        first.findViewById(R.id.btn_operation).performClick();
+        clickInDialog(R.id.tv_ensure);
+
+        waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(me.getString("id"), grab.order("101").getString("master_id"));
+        assertEquals("1", grab.order("101").getString("is_pick"));
+        waitFor(() -> !"王**".equals(text(row(rv, 0), R.id.tv_title)));
+    }
+
+    @Test
+    public void grabOfOrderTakenMeanwhileIsRefused() {
+        login("1");
+        RecyclerView rv = list(openTab(0).getView());
+        waitFor(() -> count(rv) == 10);
+        grab.order("101").put("master_id", "999");
+        grab.order("101").put("is_pick", "1");
+
+        row(rv, 0).findViewById(R.id.btn_operation).performClick();
+        clickInDialog(R.id.tv_ensure);
+
+        waitFor(() -> "订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("999", grab.order("101").getString("master_id"));
+    }
+}
