@@ -2,8 +2,10 @@ package com.peltavik.shifu.grab;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The order hall: paging, grabbing with its confirmation, and an order taken meanwhile. */
+/** The order hall: paging, grabbing with its confirmation, an order taken meanwhile, tab reselect. */
 @RunWith(RobolectricTestRunner.class)
 public class GrabHallTest extends GrabTesting {
 
@@ -39,9 +41,10 @@ public class GrabHallTest extends GrabTesting {
     }
 
     @Test
-    public void grabOfOrderTakenMeanwhileIsRefused() {
+    public void grabOfOrderTakenMeanwhileIsRefusedAndReselectingTheTabReloads() {
         login("1");
-        RecyclerView rv = list(openTab(0).getView());
+        Fragment hall = openTab(0);
+        RecyclerView rv = list(hall.getView());
         waitFor(() -> count(rv) == 10);
         grab.order("101").put("master_id", "999");
         grab.order("101").put("is_pick", "1");
@@ -51,5 +54,8 @@ public class GrabHallTest extends GrabTesting {
 
         waitFor(() -> "订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("999", grab.order("101").getString("master_id"));
+
+        ((ViewGroup) hall.getParentFragment().getView().findViewById(R.id.tl_selectbar)).getChildAt(0).performClick();
+        waitFor(() -> !"王**".equals(text(row(rv, 0), R.id.tv_title)));
     }
 }
