@@ -1,0 +1,124 @@
+package com.peltavik.shifu.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.peltavik.shifu.R;
+import com.peltavik.shifu.ui.activity.mine.team.CompanyApplyTeamActivity;
+import com.peltavik.shifu.ui.activity.mine.team.MineTeamActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest extends TeamTestSupport {
+
+    private JSONObject member(JSONObject master) {
+        for (JSONObject r : state.records)
+            if (r.getString("master_user_id").equals(master.getString("id")) && "member".equals(r.getString("state"))) return r;
+        return null;
+    }
+
+    @Test
+    public void ownerInvitesMasterWhoAgreesThenOwnerSetsRobAndRemoves() {
+        JSONObject owner = user("13900000001", "4"), master = user("13900000002", "1");
+        login(owner);
+        MineTeamActivity team = start(MineTeamActivity.class);
+        assertEquals(owner.getString("code"), ((android.widget.TextView) team.findViewById(R.id.tv_code)).getText().toString());
+        click(team.findViewById(R.id.tv_submit));
+        waitToast("请输入个人师傅的邀请码！");
+        type(root(team), R.id.edit_number, master.getString("code"));
+        click(team.findViewById(R.id.tv_submit));
+        waitToast("提交成功，待师傅同意");
+
+        login(master);
+        CompanyApplyTeamActivity mine = start(CompanyApplyTeamActivity.class);
+        waitText(mine, owner.getString("nickname") + "邀请您加入团队");
+        click(mine.findViewById(R.id.tv_agree));
+        waitToast("加入团队成功");
+        waitFor(() -> mine.findViewById(R.id.ll_state_2) != null && mine.findViewById(R.id.ll_state_2).isShown());
+        assertEquals(owner.getString("id"), member(master).getString("team_id"));
+
+        login(owner);
+        MineTeamActivity team2 = start(MineTeamActivity.class);
+        waitText(team2, master.getString("nickname"));
+        click(team2.findViewById(R.id.cb_rob));
+        waitToast("已开启抢单权限");
+        assertEquals("1", member(master).getString("is_rob"));
+        click(team2.findViewById(R.id.tv_remove));
+        confirmDialog();
+        waitToast("成功移出团队");
+        assertNull(member(master));
+        waitFor(() -> text(root(team2), master.getString("nickname")) == null);
+    }
+
+    @Test
+    public void masterAppliesByCodeOwnerAcceptsMasterLeaves() {
+        JSONObject owner = user("13900000011", "4"), master = user("13900000012", "1");
+        login(master);
+        CompanyApplyTeamActivity mine = start(CompanyApplyTeamActivity.class);
+        waitFor(() -> mine.findViewById(R.id.tv_submit) != null);
+        click(mine.findViewById(R.id.tv_submit));
+        waitToast("请输入团队的邀请码！");
+        type(root(mine), R.id.edit_number, owner.getString("code"));
+        click(mine.findViewById(R.id.tv_submit));
+        waitToast("提交成功，待团队审核");
+
+        login(owner);
+        MineTeamActivity team = start(MineTeamActivity.class);
+        ((ViewPager) team.findViewById(R.id.vp_content)).setCurrentItem(1);
+        click(waitText(team, master.getString("phone")));
+        confirmDialog();
+        waitToast("团队加入成功");
+        ((ViewPager) team.findViewById(R.id.vp_content)).setCurrentItem(0);
+        waitText(team, master.getString("nickname"));
+
+        login(master);
+        CompanyApplyTeamActivity mine2 = start(CompanyApplyTeamActivity.class);
+        waitText(mine2, owner.getString("nickname"));
+        click(mine2.findViewById(R.id.tv_exit));
+        confirmDialog();
+        waitToast("已退出团队");
+        waitFor(() -> mine2.findViewById(R.id.ll_state_1).isShown());
+        assertNull(member(master));
+    }
+
+    @Test
+    public void onlyMastersJoinTeamsAndOneTeamAtATime() {
+        JSONObject a = user("13900000021", "4"), b = user("13900000022", "2"), m = user("13900000023", "1"), n = user("13900000024", "1");
+        login(a);
+        MineTeamActivity teamA = start(MineTeamActivity.class);
+        type(root(teamA), R.id.edit_number, b.getString("code"));
+        click(teamA.findViewById(R.id.tv_submit));
+        waitToast("邀请码不存在，请输入个人师傅的邀请码");
+        type(root(teamA), R.id.edit_number, m.getString("code"));
+        click(teamA.findViewById(R.id.tv_submit));
+        waitToast("提交成功，待师傅同意");
+        login(b);
+        MineTeamActivity teamB = start(MineTeamActivity.class);
+        type(root(teamB), R.id.edit_number, m.getString("code"));
+        click(teamB.findViewById(R.id.tv_submit));
+        waitToast("提交成功，待师傅同意");
+
+        login(m);
+        CompanyApplyTeamActivity mine = start(CompanyApplyTeamActivity.class);
+        waitText(mine, b.getString("nickname") + "邀请您加入团队");
+        type(root(mine), R.id.edit_number, n.getString("code"));
+        click(mine.findViewById(R.id.tv_submit));
+        waitToast("团队邀请码不存在");
+        click(((View) text(root(mine), a.getString("nickname") + "邀请您加入团队").getParent()).findViewById(R.id.tv_agree));
+        waitToast("加入团队成功");
+        waitFor(() -> text(root(mine), "邀请您加入团队") == null);
+        assertEquals(1, state.records.size());
+
+        click(teamB.findViewById(R.id.tv_submit));
+        waitToast("该师傅已加入团队");
+        assertFalse(member(m).getString("team_id").equals(b.getString("id")));
+    }
+}
