@@ -23,7 +23,7 @@ public class DepositTest extends TeamTestSupport {
 
     @Test
     public void depositOrderGoesToBillingWhichAnswersUnpaid() {
-        JSONObject master = user("13900000031", "1");
+        JSONObject master = user("1");
         login(master);
         MineSincerityGoldActivity gold = start(MineSincerityGoldActivity.class);
         waitText(gold, "诚信金：500元");

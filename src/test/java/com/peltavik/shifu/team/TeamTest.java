@@ -27,7 +27,7 @@ public class TeamTest extends TeamTestSupport {
 
     @Test
     public void ownerInvitesMasterWhoAgreesThenOwnerSetsRobAndRemoves() {
-        JSONObject owner = user("13900000001", "4"), master = user("13900000002", "1");
+        JSONObject owner = user("4"), master = user("1");
         login(owner);
         MineTeamActivity team = start(MineTeamActivity.class);
         assertEquals(owner.getString("code"), ((android.widget.TextView) team.findViewById(R.id.tv_code)).getText().toString());
@@ -60,7 +60,7 @@ public class TeamTest extends TeamTestSupport {
 
     @Test
     public void masterAppliesByCodeOwnerAcceptsMasterLeaves() {
-        JSONObject owner = user("13900000011", "4"), master = user("13900000012", "1");
+        JSONObject owner = user("4"), master = user("1");
         login(master);
         CompanyApplyTeamActivity mine = start(CompanyApplyTeamActivity.class);
         waitFor(() -> mine.findViewById(R.id.tv_submit) != null);
@@ -73,7 +73,7 @@ public class TeamTest extends TeamTestSupport {
         login(owner);
         MineTeamActivity team = start(MineTeamActivity.class);
         ((ViewPager) team.findViewById(R.id.vp_content)).setCurrentItem(1);
-        click(waitText(team, master.getString("phone")));
+        click((View) waitText(team, master.getString("phone")).getParent().getParent());
         confirmDialog();
         waitToast("团队加入成功");
         ((ViewPager) team.findViewById(R.id.vp_content)).setCurrentItem(0);
@@ -91,7 +91,7 @@ public class TeamTest extends TeamTestSupport {
 
     @Test
     public void onlyMastersJoinTeamsAndOneTeamAtATime() {
-        JSONObject a = user("13900000021", "4"), b = user("13900000022", "2"), m = user("13900000023", "1"), n = user("13900000024", "1");
+        JSONObject a = user("4"), b = user("2"), m = user("1"), n = user("1");
         login(a);
         MineTeamActivity teamA = start(MineTeamActivity.class);
         type(root(teamA), R.id.edit_number, b.getString("code"));
@@ -115,8 +115,9 @@ public class TeamTest extends TeamTestSupport {
         click(((View) text(root(mine), a.getString("nickname") + "邀请您加入团队").getParent()).findViewById(R.id.tv_agree));
         waitToast("加入团队成功");
         waitFor(() -> text(root(mine), "邀请您加入团队") == null);
-        assertEquals(1, state.records.size());
+        assertEquals(1, state.records.stream().filter(r -> r.getString("master_user_id").equals(m.getString("id"))).count());
 
+        login(b);
         click(teamB.findViewById(R.id.tv_submit));
         waitToast("该师傅已加入团队");
         assertFalse(member(m).getString("team_id").equals(b.getString("id")));

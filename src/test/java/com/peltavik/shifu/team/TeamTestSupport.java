@@ -1,6 +1,5 @@
 package com.peltavik.shifu.team;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +14,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
-import com.peltavik.shifu.data.conf.Url;
+import com.peltavik.shifu.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,28 +32,21 @@ public abstract class TeamTestSupport {
     protected TeamRoutes state;
 
     @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
+    public void startServer() {
+        server = Backend.start();
         state = TeamRoutes.of(server);
-        Url.DOMAIN = server.url();
         ShadowToast.reset();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    protected JSONObject user(String phone, String type) {
-        return server.addUser(phone, "123456", type);
+    protected JSONObject user(String type) {
+        return server.addUser(Backend.newPhone(), "abc123", type);
     }
 
     /** Logs the user in as the login screen does: {token, info}. */
-    protected void login(JSONObject u) {
+    protected static void login(JSONObject u) {
         JSONObject data = new JSONObject(), info = new JSONObject();
-        info.putAll(u);
-        info.remove("password");
-        data.put("token", "token" + u.getString("id"));
+        for (String k : new String[]{"id", "type", "phone", "nickname", "photo", "is_test", "is_work", "code"}) info.put(k, u.getString(k));
+        data.put("token", "t");
         data.put("info", info);
         ApplicationEx.getAppPresenter().login(data);
     }
@@ -73,21 +64,15 @@ public abstract class TeamTestSupport {
     }
 
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Backend.waitFor(done);
     }
 
     protected static void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + text + ", saw " + ShadowToast.getTextOfLatestToast());
+        }
         ShadowToast.reset();
     }
 
