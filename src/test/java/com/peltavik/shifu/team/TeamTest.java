@@ -3,9 +3,11 @@ package com.peltavik.shifu.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
@@ -51,6 +53,9 @@ public class TeamTest extends TeamTestSupport {
         click(team2.findViewById(R.id.cb_rob));
         waitToast("已开启抢单权限");
         assertEquals("1", member(master).getString("is_rob"));
+        MineTeamActivity team3 = start(MineTeamActivity.class);
+        waitText(team3, master.getString("nickname"));
+        assertTrue(((CheckBox) team3.findViewById(R.id.cb_rob)).isChecked());
         click(team2.findViewById(R.id.tv_remove));
         confirmDialog();
         waitToast("成功移出团队");

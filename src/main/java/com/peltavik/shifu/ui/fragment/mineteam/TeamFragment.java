@@ -80,13 +80,12 @@ public class TeamFragment extends BaseFragment implements TeamFragmentContract.V
                             }
                         });
                         final CheckBox cb_rob = holder.getView(R.id.cb_rob);
+                        cb_rob.setChecked("1".equals(jsonObject.getString("is_rob")));
                         // The click handler reads the state after the toggle: "1" when now
                         // checked, "0" when now unchecked.
                         cb_rob.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The box's checked state is never set from the row's data in
-                                // bind, so a recycled row can show the previous item's state.
                                 if (cb_rob.isChecked()) {
                                     mPresenter.setRob(jsonObject.getString("id"), "1");
                                 } else {
