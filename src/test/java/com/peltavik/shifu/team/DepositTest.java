@@ -52,6 +52,7 @@ public class DepositTest extends TeamTestSupport {
 
         PayTool.answer("9000", 0);
         try {
+            click(pay.findViewById(R.id.cb_wechat));
             click(pay.findViewById(R.id.btn_submit));
             waitFor(pay::isFinishing);
         } finally {
