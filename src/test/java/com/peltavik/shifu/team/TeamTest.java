@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
@@ -32,7 +33,7 @@ public class TeamTest extends TeamTestSupport {
         JSONObject owner = user("4"), master = user("1");
         login(owner);
         MineTeamActivity team = start(MineTeamActivity.class);
-        assertEquals(owner.getString("code"), ((android.widget.TextView) team.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals(owner.getString("code"), ((TextView) team.findViewById(R.id.tv_code)).getText().toString());
         click(team.findViewById(R.id.tv_submit));
         waitToast("请输入个人师傅的邀请码！");
         type(root(team), R.id.edit_number, master.getString("code"));
