@@ -1,0 +1,62 @@
+package com.peltavik.shifu.mvp.presenter;
+
+import com.peltavik.shifu.base.BasePresenterImpl;
+import com.peltavik.shifu.base.DisposableObserverDialog;
+import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.mvp.contract.ModifyPasswordContract;
+import com.peltavik.shifu.mvp.model.UserApiModel;
+import com.peltavik.shifu.mvp.model.impl.UserApiModelImpl;
+
+/**
+ * 修改密码: the code is checked first (edpass carries none), then the new password is stored.
+ */
+public class ModifyPresenterImpl extends BasePresenterImpl implements ModifyPasswordContract.Presenter {
+    private ModifyPasswordContract.View mView;
+    private UserApiModel mUserApiModel;
+
+    public ModifyPresenterImpl(ModifyPasswordContract.View view) {
+        super(view);
+        mView = view;
+        mUserApiModel = new UserApiModelImpl();
+    }
+
+    @Override
+    public void send(String phone) {
+        mUserApiModel.sendSMS(phone, new DisposableObserverDialog<ResultBean>(this) {
+            @Override
+            public void onSucceed(ResultBean bean) {
+                mView.sendSucceed();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mView.sendFailure(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void reset(final String phone, String code, final String password) {
+        mUserApiModel.verifySMS(phone, code, new DisposableObserverDialog<ResultBean>(this) {
+            @Override
+            public void onSucceed(ResultBean bean) {
+                mUserApiModel.repassword(phone, password, new DisposableObserverDialog<ResultBean>(ModifyPresenterImpl.this) {
+                    @Override
+                    public void onSucceed(ResultBean bean) {
+                        mView.resetSucceed();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        mView.resetFailure(code, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mView.resetFailure(code, msg);
+            }
+        });
+    }
+}
