@@ -32,6 +32,7 @@ import com.peltavik.shifu.mvp.contract.MineExtractContract;
 import com.peltavik.shifu.mvp.presenter.ExtractHistoryPresenterImpl;
 import com.peltavik.shifu.mvp.presenter.MineExtractPresenterImpl;
 import com.peltavik.shifu.ui.activity.bill.WithdrawalActivity;
+import com.peltavik.shifu.util.StringUtil;
 import com.peltavik.shifu.util.UIUtil;
 
 import java.util.Map;
@@ -191,6 +192,7 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
     @Override
     public void queryIncomeSucceed(ResultBean resultBean) {
         JSONObject jsonObject = (JSONObject) resultBean.getData();
+        tvBalance.setText(StringUtil.addZroe(jsonObject.getString("balance")));
     }
 
     @Override
@@ -201,9 +203,10 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
         smartRefreshLayout.finishLoadMore(getResources().getInteger(R.integer.refresh_animation_duration));
 
         // On the first page, the old rows are cleared before the new ones are added, so a refresh
-        // never mixes stale and fresh data.
+        // never mixes stale and fresh data; the response itself goes in as the header row.
         if (page == 1) {
             mMultipleAdapter.getDataSource().clear();
+            mMultipleAdapter.getDataSource().add(jsonObject);
             mMultipleAdapter.notifyDataSetChanged();
         }
         // The page is advanced before the rows are added. The next load-more then asks for the
@@ -216,9 +219,9 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
         }
         mMultipleAdapter.notifyDataSetChanged();
 
-        // An empty result on the first page shows the placeholder image and stops any further
-        // load-more.
-        if (mMultipleAdapter.getDataSource().size() == 0) {
+        // An empty result on the first page (only the header) shows the placeholder image and stops
+        // any further load-more.
+        if (mMultipleAdapter.getDataSource().size() <= 1) {
             rvList.setVisibility(View.GONE);
             ivDefault.setVisibility(View.VISIBLE);
             smartRefreshLayout.setNoMoreData(true);
