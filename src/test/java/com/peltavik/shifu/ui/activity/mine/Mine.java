@@ -66,7 +66,11 @@ final class Mine {
     /** Row pos of a list, bound as the list would bind it. */
     @SuppressWarnings("unchecked")
     static View row(Activity a, int id, int pos) {
-        RecyclerView rv = list(a, id);
+        return row(list(a, id), pos);
+    }
+
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView rv, int pos) {
         RecyclerView.Adapter ad = rv.getAdapter();
         RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(pos));
         ad.bindViewHolder(h, pos);
