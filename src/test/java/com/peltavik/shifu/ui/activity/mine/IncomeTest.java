@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liaoinstan.springview.widget.SpringView;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import server.MineRoutes;
@@ -20,6 +22,27 @@ import server.MineRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
     private final BackendServer server = Backend.start();
+
+    @Test
+    public void summaryCountsAndTotalsComeFromTheLedger() {
+        String id = Backend.loginNewUser("1").getString("id");
+        JSONObject o = MineRoutes.addDoneOrder(server, id, "100", "20", "");
+        MineRoutes.addDoneOrder(server, id, "50", "", "15");
+        MineRoutes.addDeduction(server, id, o.getString("id"), "30", "超时扣款");
+        MineIncomeActivity a = start(MineIncomeActivity.class);
+        waitText(a, R.id.tv_num, "2");
+        waitText(a, R.id.tv_total, "185.00元");
+        assertEquals("155.00", text(a, R.id.tv_balance));
+        assertEquals("1", text(a, R.id.tv_write_off_num));
+        assertEquals("1", text(a, R.id.tv_chargeback_num));
+        assertEquals("1", text(a, R.id.tv_running_fee_num));
+        click(a, R.id.fl_chargeback_details);
+        Intent next = next(a);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("TYPE", 0));
+        click(a, R.id.fl_income_details);
+        assertEquals(MineOrderDetailsActivity.class.getName(), next(a).getComponent().getClassName());
+    }
 
     @Test
     public void eachDetailListShowsItsKind() {
@@ -36,5 +59,18 @@ public class IncomeTest {
             assertEquals(titles[type - 1], a.getTitle().toString());
             assertEquals(states[type - 1], text(row(a, R.id.rv, 0), R.id.tv_state));
         }
+    }
+
+    @Test
+    public void settledOrdersArePaged() {
+        String id = Backend.loginNewUser("1").getString("id");
+        for (int i = 1; i <= 12; i++) MineRoutes.addDoneOrder(server, id, String.valueOf(i), "", "");
+        MineOrderDetailsActivity a = start(MineOrderDetailsActivity.class);
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 11);
+        assertEquals("订单金额：12元", text(row(a, R.id.rv_list, 1), R.id.tv_order));
+        SpringView.OnFreshListener l = ReflectionHelpers.getField(a, "mOnFreshListener");
+        l.onLoadmore();
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
+        assertEquals("已入账订单收入：1元", text(row(a, R.id.rv_list, 12), R.id.tv_state));
     }
 }
