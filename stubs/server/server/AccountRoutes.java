@@ -92,6 +92,7 @@ final class AccountRoutes {
             if (phone != null && !phone.matches("1\\d{10}")) throw new BackendServer.Fail(FAIL, "手机号格式不正确");
             for (Map.Entry<String, java.util.List<String>> e : r.fields.entrySet())
                 if (!e.getKey().equals("id")) u.put(e.getKey(), e.getValue().get(0));
+            names(s, u);
             return new BackendServer.Reply("修改成功", null);
         });
         s.route("/api/upload/upload", r -> {
@@ -110,5 +111,25 @@ final class AccountRoutes {
             }
             return out;
         });
+    }
+
+    /** The region ids and skill/car names that getone answers, from the names and ids an edit stores. */
+    private static void names(BackendServer s, JSONObject u) {
+        for (Object p : s.seedArray("grab", "provinces")) {
+            JSONObject pj = (JSONObject) p;
+            if (!pj.getString("name").equals(u.getString("province"))) continue;
+            u.put("province_id", pj.getString("id"));
+            for (Object c : pj.getJSONArray("cities"))
+                if (((JSONObject) c).getString("name").equals(u.getString("city"))) u.put("city_id", ((JSONObject) c).getString("id"));
+        }
+        String[][] keys = {{"ability_id", "ability_name", "abilities"}, {"standby_id", "standby_name", "abilities"}, {"car_id", "car_name", "cars"}};
+        for (String[] k : keys) {
+            if (u.getString(k[0]) == null) continue;
+            StringBuilder names = new StringBuilder();
+            for (String id : u.getString(k[0]).split(","))
+                for (Object o : s.seedArray("grab", k[2]))
+                    if (((JSONObject) o).getString("id").equals(id.trim())) names.append(names.length() > 0 ? " " : "").append(((JSONObject) o).getString("title"));
+            u.put(k[1], names.toString());
+        }
     }
 }
