@@ -27,7 +27,22 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         Url.DOMAIN = server.url();
+        resetClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper has run after the previous one; a test that
+     * ended right after a click leaves that state behind for the next test, whose looper is new.
+     */
+    public static void resetClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, 10 s at most. */

@@ -42,6 +42,7 @@ public abstract class GrabTesting {
         server = BackendServer.start();
         grab = GrabRoutes.of(server);
         Url.DOMAIN = server.url();
+        Backend.resetClicks();
     }
 
     @After

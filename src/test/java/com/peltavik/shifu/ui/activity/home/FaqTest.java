@@ -37,7 +37,7 @@ public class FaqTest extends HomeTestBase {
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_title).equals("订单被取消怎么办"));
         assertTrue(shadowOf(a.<WebView>findViewById(R.id.wv_webview)).getLastLoadDataWithBaseURL().data.contains("不计入考核"));
         click(a.getWindow().getDecorView(), R.id.btn_ask);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_number) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("400-800-1234", text(d.getWindow().getDecorView(), R.id.tv_number));
     }
