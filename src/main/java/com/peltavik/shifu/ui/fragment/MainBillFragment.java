@@ -67,8 +67,9 @@ public class MainBillFragment extends BaseFragment {
         inflate.findViewById(R.id.fl_statusbar).setPadding(0, ScreenUtil.getTransparentStatusBarHeight(getContext()), 0, 0);
         unbinder = ButterKnife.bind(this, inflate);
 
-        // A fresh fragment is added each time the view is created, but fragmentList is never
-        // cleared, so the list grows when the view is recreated.
+        // A fresh fragment is added each time the view is created; the list is cleared first so
+        // it keeps one page per title when the view is recreated.
+        fragmentList.clear();
         for (String s : tabList) {
             fragmentList.add(OrderListFragment.getInstance(s));
         }
