@@ -131,14 +131,18 @@ public final class BillRoutes {
 
     private Object checkCode(BackendServer.Req r) {
         String code = r.need("code", "请输入完工码");
+        boolean inService = false, ok = false;
         for (JSONObject o : orders.values()) {
-            if (o.getString("phone").equals(r.get("phone")) && "3".equals(o.getString("order_status"))) {
-                if (!code.equals(o.getString("finish_code"))) throw new BackendServer.Fail(FAIL, "完工码错误");
+            if (!o.getString("phone").equals(r.get("phone")) || !"3".equals(o.getString("order_status"))) continue;
+            inService = true;
+            if (code.equals(o.getString("finish_code"))) {
                 o.put("code_checked", true);
-                return new BackendServer.Reply("验证成功", null);
+                ok = true;
             }
         }
-        throw new BackendServer.Fail(FAIL, "没有服务中的订单");
+        if (!inService) throw new BackendServer.Fail(FAIL, "没有服务中的订单");
+        if (!ok) throw new BackendServer.Fail(FAIL, "完工码错误");
+        return new BackendServer.Reply("验证成功", null);
     }
 
     private Object tailAdd(BackendServer.Req r) {
