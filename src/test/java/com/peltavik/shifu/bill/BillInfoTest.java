@@ -14,7 +14,6 @@ import com.peltavik.shifu.ui.activity.bill.Operate5Activity;
 import com.peltavik.shifu.ui.activity.bill.Operate8Activity;
 import com.peltavik.shifu.ui.activity.bill.OperateDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class BillInfoTest {
     @Before
     public void setUp() throws Exception {
         start("1");
-    }
-
-    @After
-    public void tearDown() {
-        stop();
     }
 
     private void open(JSONObject o) throws Exception {

@@ -7,8 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.peltavik.shifu.app.ApplicationEx;
-import com.peltavik.shifu.data.conf.Url;
+import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.ui.activity.bill.BillInfoActivity;
 
 import org.robolectric.Robolectric;
@@ -37,28 +36,15 @@ final class BillTests {
     static BillRoutes bill;
     static JSONObject user;
 
-    static void start(String type) throws Exception {
-        server = BackendServer.start();
+    static void start(String type) {
+        server = Backend.start();
         bill = BillRoutes.of(server);
-        Url.DOMAIN = server.url();
-        user = server.addUser("139" + (10000000 + (int) (Math.random() * 8999999)), "123456", type);
-        JSONObject login = new JSONObject();
-        login.put("token", "t" + user.getString("id"));
-        login.put("info", user);
-        ApplicationEx.getAppPresenter().login(login);
+        user = Backend.loginNewUser(type);
         ShadowToast.reset();
     }
 
-    static void stop() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    static void waitFor(BooleanSupplier done) {
+        Backend.waitFor(done);
     }
 
     static void click(View v) {

@@ -12,7 +12,6 @@ import com.peltavik.shifu.ui.activity.bill.Operate1Activity;
 import com.peltavik.shifu.ui.activity.bill.Operate2Activity;
 import com.peltavik.shifu.ui.activity.bill.Operate3Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class OperateStepsTest {
     public void setUp() throws Exception {
         start("1");
         o = bill.assign(user.getString("id"), 0);
-    }
-
-    @After
-    public void tearDown() {
-        stop();
     }
 
     private JSONObject top() {

@@ -10,7 +10,6 @@ import com.peltavik.shifu.ui.activity.bill.Operate8Activity;
 import com.peltavik.shifu.ui.activity.bill.OperateDetailsActivity;
 import com.peltavik.shifu.ui.custom.StarBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,6 @@ public class ViewsTest {
     @Before
     public void setUp() throws Exception {
         start("1");
-    }
-
-    @After
-    public void tearDown() {
-        stop();
     }
 
     @Test
