@@ -57,10 +57,6 @@ final class AccountRoutes {
             verifiedForReset.add(phone);
             return null;
         });
-        s.route("/api/Check_Code/check_codes", r -> {
-            s.checkSms(r.need("phone", "请输入手机号"), r.get("code"), "验证码错误");
-            return null;
-        });
         s.route("/api/master_user/register", r -> {
             String phone = r.need("phone", "请输入手机号");
             if (s.userByPhone(phone) != null) throw new BackendServer.Fail(FAIL, "该手机号已注册");

@@ -122,7 +122,7 @@ public final class BillRoutes {
     }
 
     private JSONObject view(JSONObject o) {
-        JSONObject v = new JSONObject(o);
+        JSONObject v = (JSONObject) o.clone();
         v.remove("tails");
         v.remove("comment");
         v.remove("finish_code");

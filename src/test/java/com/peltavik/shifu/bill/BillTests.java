@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.Backend;
-import com.peltavik.shifu.ui.activity.bill.BillInfoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -111,7 +110,7 @@ final class BillTests {
         JSONArray tails = post0("/api/order/taillists", o).getJSONArray("data");
         JSONObject pending = null;
         for (int i = tails.size() - 1; i >= 0; i--) if (pending == null && tails.getJSONObject(i).getString("tail_status") == null) pending = tails.getJSONObject(i);
-        Intent in = new Intent().putExtra(BillInfoActivity.BILLINFO_JSON, detail.toJSONString()).putExtra(BillInfoActivity.BILLINFO_JSON2, pending.toJSONString());
+        Intent in = new Intent().putExtra("BILLINFO_JSON", detail.toJSONString()).putExtra("BILLINFO_JSON2", pending.toJSONString());
         return Robolectric.buildActivity(c, in).setup().get();
     }
 
