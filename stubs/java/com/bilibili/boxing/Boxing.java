@@ -1,6 +1,6 @@
 /*
- * Stand-in for bilibili Boxing's entry point, written from the app's calls: starts the picker
- * activity with the configured mode and count, and reads the chosen paths back from its result.
+ * Stand-in for the Boxing image picker's entry point, written from the app's calls: it starts the
+ * picker activity with the config and reads the chosen files back from its result.
  */
 package com.bilibili.boxing;
 
@@ -12,10 +12,11 @@ import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class Boxing {
-    public static final String EXTRA_MAX = "boxing.max", EXTRA_PATHS = "boxing.paths";
+    public static final String EXTRA_CONFIG = "com.bilibili.boxing.config";
+    public static final String EXTRA_RESULT = "com.bilibili.boxing.result";
+
     private final BoxingConfig config;
     private Intent intent;
 
@@ -27,8 +28,8 @@ public class Boxing {
         return new Boxing(config);
     }
 
-    public Boxing withIntent(Context context, Class<?> picker) {
-        intent = new Intent(context, picker).putExtra(EXTRA_MAX, config.getMaxCount());
+    public Boxing withIntent(Context context, Class<?> cls) {
+        intent = new Intent(context, cls).putExtra(EXTRA_CONFIG, config);
         return this;
     }
 
@@ -36,11 +37,10 @@ public class Boxing {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static List<BaseMedia> getResult(Intent data) {
-        List<BaseMedia> out = new ArrayList<>();
-        if (data != null && data.getStringArrayListExtra(EXTRA_PATHS) != null) {
-            for (String p : data.getStringArrayListExtra(EXTRA_PATHS)) out.add(new BaseMedia(p));
-        }
-        return out;
+    /** The picked files, in the order picked; empty when there is no result. */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<BaseMedia> getResult(Intent data) {
+        ArrayList<BaseMedia> list = data == null ? null : (ArrayList<BaseMedia>) data.getSerializableExtra(EXTRA_RESULT);
+        return list == null ? new ArrayList<>() : list;
     }
 }

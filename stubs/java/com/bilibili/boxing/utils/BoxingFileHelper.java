@@ -1,10 +1,16 @@
-/* Stand-in for Boxing's file helper, written from the app's calls: the app's cache folder for picked or cropped images. */
+/*
+ * Stand-in for Boxing's file helper, written from the app's calls: the folder for cropped files,
+ * or null when it cannot be made.
+ */
 package com.bilibili.boxing.utils;
 
 import android.content.Context;
 
+import java.io.File;
+
 public class BoxingFileHelper {
     public static String getCacheDir(Context context) {
-        return context.getCacheDir() == null ? null : context.getCacheDir().getAbsolutePath();
+        File dir = new File(context.getCacheDir(), "boxing");
+        return dir.isDirectory() || dir.mkdirs() ? dir.getAbsolutePath() : null;
     }
 }

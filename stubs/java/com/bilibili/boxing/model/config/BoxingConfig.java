@@ -1,13 +1,19 @@
-/* Stand-in for Boxing's picker options, written from the app's calls: single or multiple images and how many; camera, crop and placeholder are accepted and not used. */
+/*
+ * Stand-in for Boxing's picker config, written from the app's calls: mode, maximum count and the
+ * options the callers set (the stand-in picker uses mode and count only).
+ */
 package com.bilibili.boxing.model.config;
 
-public class BoxingConfig {
+import java.io.Serializable;
+
+public class BoxingConfig implements Serializable {
     public enum Mode {SINGLE_IMG, MULTI_IMG}
 
-    private int maxCount;
+    private final Mode mode;
+    private int maxCount = 9;
 
     public BoxingConfig(Mode mode) {
-        maxCount = mode == Mode.SINGLE_IMG ? 1 : 9;
+        this.mode = mode;
     }
 
     public BoxingConfig withMaxCount(int count) {
@@ -15,11 +21,7 @@ public class BoxingConfig {
         return this;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
-    public BoxingConfig needCamera(int icon) {
+    public BoxingConfig needCamera(int cameraRes) {
         return this;
     }
 
@@ -29,5 +31,10 @@ public class BoxingConfig {
 
     public BoxingConfig withMediaPlaceHolderRes(int res) {
         return this;
+    }
+
+    /** How many files may be picked: 1 in single mode. */
+    public int getMaxCount() {
+        return mode == Mode.SINGLE_IMG ? 1 : maxCount;
     }
 }

@@ -1,12 +1,17 @@
-/* Stand-in for Boxing's crop option, written from the app's calls: holds the crop target; the stand-in picker does not crop. */
+/*
+ * Stand-in for Boxing's crop option, written from the app's calls; the stand-in picker does not
+ * crop, so this only carries the target it is built with.
+ */
 package com.bilibili.boxing.model.config;
 
 import android.net.Uri;
 
-public class BoxingCropOption {
-    private final Uri destination;
+import java.io.Serializable;
 
-    public BoxingCropOption(Uri destination) {
-        this.destination = destination;
+public class BoxingCropOption implements Serializable {
+    private final String destUri;
+
+    public BoxingCropOption(Uri destUri) {
+        this.destUri = String.valueOf(destUri);
     }
 }

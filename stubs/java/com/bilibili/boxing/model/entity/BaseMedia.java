@@ -1,7 +1,11 @@
-/* Stand-in for Boxing's picked item, written from the app's calls: the local file path of a chosen image. */
+/*
+ * Stand-in for Boxing's picked media, written from the app's calls: a local file path.
+ */
 package com.bilibili.boxing.model.entity;
 
-public class BaseMedia {
+import java.io.Serializable;
+
+public class BaseMedia implements Serializable {
     private final String path;
 
     public BaseMedia(String path) {
