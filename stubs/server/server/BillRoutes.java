@@ -68,9 +68,14 @@ public final class BillRoutes {
      * Gives the user a copy of the seed order at index i (seed "bill" block, "orders"), taken and
      * waiting for service: a person (type 1) as master, others as team.
      */
-    public synchronized JSONObject assign(String userId, int i) {
+    public JSONObject assign(String userId, int i) {
+        return take(userId, s.seedArray("bill", "orders").getJSONObject(i));
+    }
+
+    /** Gives the user a copy of an order (customer and service fields as in the seed), taken and waiting for service. */
+    public synchronized JSONObject take(String userId, JSONObject fields) {
         JSONObject u = s.user(userId);
-        JSONObject o = (JSONObject) s.seedArray("bill", "orders").getJSONObject(i).clone();
+        JSONObject o = (JSONObject) fields.clone();
         String id = s.newId();
         o.put("id", id);
         o.put("order_member", "SF" + (100000 + Integer.parseInt(id)));
