@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.ui.activity.bill.WithdrawalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +112,20 @@ public class ExtractTest {
         assertEquals("微信零钱", text(d, R.id.tv_type));
         assertEquals("wx-42", text(d, R.id.tv_number));
         assertEquals("审核中", text(d, R.id.tv_state));
+    }
+
+    @Test
+    public void walletShowsBalanceAndHistory() {
+        ExtractActivity a = extract("50");
+        click(a, R.id.cb_aliyun);
+        type(a, R.id.edit_number, "ali-7");
+        submit(a, "12");
+        Backend.waitFor(a::isFinishing);
+        MineExtractActivity w = start(MineExtractActivity.class);
+        waitText(w, R.id.tv_balance, "38.00");
+        Backend.waitFor(() -> count(w, R.id.rv_list) == 2);
+        assertEquals("-12.00", text(row(w, R.id.rv_list, 1), R.id.tv_money));
+        click(w, R.id.bt_withdrawal);
+        assertEquals(WithdrawalActivity.class.getName(), next(w).getComponent().getClassName());
     }
 }
