@@ -12,10 +12,11 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 7's area: teams (team_id is the owner's user id; a record
- * ties a master to a team as "invited", "applied" or "member"), the sincerity deposit with its
- * payment orders (nothing ever pays them: the billing stand-in answers unpaid), and the master-join
- * and merchant-entry applications.
+ * The backend stand-in's paths for issue 7's area: teams (team_id is the owner's user id; a master's
+ * membership is the user's team_id, as GrabRoutes reads it; a record ties a master to a team as
+ * "invited", "applied" or "member" and holds the member's id, is_rob and update_time), the sincerity
+ * deposit with its payment orders (nothing ever pays them: the billing stand-in answers unpaid), and
+ * the master-join and merchant-entry applications.
  */
 public final class TeamRoutes {
     private static final Map<BackendServer, TeamRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
@@ -91,15 +92,16 @@ public final class TeamRoutes {
             rec.put("state", "member");
             rec.put("is_rob", "0");
             rec.put("update_time", now());
+            master.put("team_id", rec.getString("team_id"));
             records.removeIf(o -> o != rec && master.getString("id").equals(o.getString("master_user_id")));
             return new BackendServer.Reply("加入团队成功", rec.getString("id"));
         });
         s.route("/api/team/lists", r -> {
             String team = owner(r.get("team_id")).getString("id");
             JSONArray out = new JSONArray();
-            for (JSONObject rec : records)
-                if (team.equals(rec.getString("team_id")) && "member".equals(rec.getString("state"))) {
-                    JSONObject m = s.user(rec.getString("master_user_id")), o = new JSONObject(true);
+            for (JSONObject m : s.users.values())
+                if (team.equals(m.getString("team_id"))) {
+                    JSONObject rec = memberOf(m), o = new JSONObject(true);
                     copy(rec, o, "id", "master_user_id");
                     copy(m, o, "nickname", "phone", "photo");
                     copy(rec, o, "update_time", "is_rob");
@@ -110,7 +112,7 @@ public final class TeamRoutes {
         });
         s.route("/api/team/del", r -> {
             JSONObject rec = member(r.get("id"));
-            records.remove(rec);
+            leave(rec);
             return new BackendServer.Reply("移除成功", rec.getString("id"));
         });
         s.route("/api/team/rob", r -> {
@@ -129,7 +131,7 @@ public final class TeamRoutes {
         s.route("/api/team/out_team", r -> {
             JSONObject rec = memberOf(s.user(r.get("master_user_id")));
             if (rec == null || !rec.getString("team_id").equals(r.get("team_id"))) throw fail("您不在该团队中");
-            records.remove(rec);
+            leave(rec);
             return new BackendServer.Reply("已退出团队", rec.getString("id"));
         });
 
@@ -232,17 +234,26 @@ public final class TeamRoutes {
         return rec;
     }
 
-    /** The master's membership record, or null when the master is in no team. */
+    /** The master's membership record (made for a team_id set elsewhere), or null when in no team. */
     private JSONObject memberOf(JSONObject master) {
-        for (JSONObject rec : records)
-            if (master.getString("id").equals(rec.getString("master_user_id")) && "member".equals(rec.getString("state"))) return rec;
-        return null;
+        String team = master.getString("team_id");
+        if (team == null || team.isEmpty()) return null;
+        JSONObject rec = record(team, master.getString("id"));
+        if (rec == null) (rec = add(team, master.getString("id"))).put("is_rob", "0");
+        rec.put("state", "member");
+        return rec;
     }
 
     private JSONObject member(String id) {
         for (JSONObject rec : records)
-            if (rec.getString("id").equals(id) && "member".equals(rec.getString("state"))) return rec;
+            if (rec.getString("id").equals(id) && "member".equals(rec.getString("state"))
+                    && rec.getString("team_id").equals(s.user(rec.getString("master_user_id")).getString("team_id"))) return rec;
         throw fail("该师傅不在团队中");
+    }
+
+    private void leave(JSONObject rec) {
+        s.user(rec.getString("master_user_id")).put("team_id", "");
+        records.remove(rec);
     }
 
     /** {team_id, team, phone, photo} of the record's team, as a master sees it. */
