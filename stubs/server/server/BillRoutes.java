@@ -240,6 +240,10 @@ public final class BillRoutes {
                 done(pending, status, "服务完成");
                 o.put("order_status", "4");
                 push(o, type, status, note);
+                // The done order counts as income: its price plus the written-off parts.
+                java.math.BigDecimal parts = java.math.BigDecimal.ZERO;
+                for (Object c : o.getJSONArray("check")) parts = parts.add(new java.math.BigDecimal(((JSONObject) c).getString("total_price")));
+                MineRoutes.addDoneOrder(s, o.containsKey("master_id") ? o.getString("master_id") : o.getString("team_id"), o.getString("master_price"), parts.toPlainString(), "0");
                 msg = "订单已完成";
                 break;
             default:

@@ -150,6 +150,18 @@ public final class GrabRoutes {
         o.put("master_id", masterId);
         o.put("is_pick", "1");
         o.put("order_status", "2");
+        // The taken order joins the master's own orders (the bill tab).
+        JSONObject f = new JSONObject(true);
+        for (String k : new String[]{"name", "phone", "address", "title", "brand_title", "number", "master_price", "note", "longitude", "latitude", "reserve_time"})
+            f.put(k, o.getString(k));
+        f.put("brand", o.getString("brand_title"));
+        f.put("service_title", o.getString("title"));
+        f.put("cat_title", o.getString("title"));
+        for (String k : new String[]{"province", "city", "area", "photo", "STEL"}) f.put(k, "");
+        f.put("install_photo", new com.alibaba.fastjson.JSONArray());
+        f.put("pphoto", new com.alibaba.fastjson.JSONArray());
+        f.put("finish_code", "1234");
+        BillRoutes.of(s).take(masterId, f);
     }
 
     public JSONObject order(String id) {

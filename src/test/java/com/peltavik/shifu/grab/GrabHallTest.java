@@ -1,6 +1,7 @@
 package com.peltavik.shifu.grab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BillRoutes;
 
 /** The order hall: paging, grabbing with its confirmation, an order taken meanwhile, tab reselect. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,8 @@ public class GrabHallTest extends GrabTesting {
         waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(me.getString("id"), grab.order("101").getString("master_id"));
         assertEquals("1", grab.order("101").getString("is_pick"));
+        assertTrue(BillRoutes.of(server).orders.values().stream()
+                .anyMatch(o -> me.getString("id").equals(o.getString("master_id")) && "空调安装".equals(o.getString("title"))));
         waitFor(() -> !"王**".equals(text(row(rv, 0), R.id.tv_title)));
     }
 
