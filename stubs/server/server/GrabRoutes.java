@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * grabbing, accepting and team assignment, the work switch, regions, skills and cars.
  * An order is open while it has no master_id; master_id with is_pick "0" means assigned and not yet
  * accepted (order_status "1"); is_pick "1" means taken (order_status "2", 待服务).
- * Team membership is the member user's team_id (the leader's user id).
+ * Team membership is the member user's team_id (the leader's user id); /api/team/lists is TeamRoutes'.
  */
 public final class GrabRoutes {
     private static final Map<BackendServer, GrabRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
@@ -68,20 +68,6 @@ public final class GrabRoutes {
             }
             g.take(o, s.user(by).getString("id"));
             return new BackendServer.Reply("接单成功", null);
-        });
-        s.route("/api/team/lists", r -> {
-            String leader = s.user(r.get("team_id")).getString("id");
-            JSONArray out = new JSONArray();
-            for (JSONObject m : s.users.values()) {
-                if (!leader.equals(m.getString("team_id"))) continue;
-                JSONObject row = new JSONObject(true);
-                row.put("id", m.getString("id"));
-                row.put("master_user_id", m.getString("id"));
-                for (String k : new String[]{"nickname", "phone", "photo", "city", "area"}) row.put(k, m.getString(k) == null ? "" : m.getString(k));
-                out.add(row);
-            }
-            if (out.isEmpty()) throw new BackendServer.Fail(BackendServer.FAIL, "暂无团队成员");
-            return out;
         });
         s.route("/api/team/assigns", r -> {
             JSONObject o = g.order(r.get("order_id"));
@@ -150,6 +136,18 @@ public final class GrabRoutes {
         o.put("master_id", masterId);
         o.put("is_pick", "1");
         o.put("order_status", "2");
+        // The taken order joins the master's own orders (the bill tab).
+        JSONObject f = new JSONObject(true);
+        for (String k : new String[]{"name", "phone", "address", "title", "brand_title", "number", "master_price", "note", "longitude", "latitude", "reserve_time"})
+            f.put(k, o.getString(k));
+        f.put("brand", o.getString("brand_title"));
+        f.put("service_title", o.getString("title"));
+        f.put("cat_title", o.getString("title"));
+        for (String k : new String[]{"province", "city", "area", "photo", "STEL"}) f.put(k, "");
+        f.put("install_photo", new com.alibaba.fastjson.JSONArray());
+        f.put("pphoto", new com.alibaba.fastjson.JSONArray());
+        f.put("finish_code", "1234");
+        BillRoutes.of(s).take(masterId, f);
     }
 
     public JSONObject order(String id) {
