@@ -58,7 +58,7 @@ final class StartRoutes {
         JSONObject u = s.user(r.get("master_user_id"));
         String key = "1".equals(r.get("master_type")) ? "master_id" : "team_id";
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject o : new ArrayList<JSONObject>()) if (u.getString("id").equals(o.getString(key))) out.add(o);
+        for (JSONObject o : BillRoutes.of(s).orders.values()) if (u.getString("id").equals(o.getString(key))) out.add(o);
         return out;
     }
 }

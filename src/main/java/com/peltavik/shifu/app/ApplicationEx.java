@@ -3,6 +3,7 @@ package com.peltavik.shifu.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +11,7 @@ import com.peltavik.shifu.mvp.model.ConfigModel;
 import com.peltavik.shifu.mvp.model.MemoryModel;
 import com.peltavik.shifu.mvp.model.impl.ConfigModelImpl;
 import com.peltavik.shifu.mvp.model.impl.MemoryModelImpl;
+import com.peltavik.shifu.ui.activity.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +81,14 @@ public class ApplicationEx extends Application {
     }
 
     /**
-     * 登录失效：清除用户，关闭所有页面
+     * 登录失效：清除用户，关闭所有页面，打开登录页
      */
     public void toLogin() {
         mAppPresenter.logout();
         for (Activity activity : getActivitys()) {
             activity.finish();
         }
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.activity.login.LoginActivity;
@@ -20,6 +25,8 @@ import com.peltavik.shifu.ui.activity.login.VerifyActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -27,6 +34,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends StartTestBase {
@@ -40,13 +48,27 @@ public class RegisterTest extends StartTestBase {
 
     /** Clicks a photo view and answers the picker with a new image file. */
     private static void photo(Activity a, int id) throws Exception {
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, id);
         Intent request = shadowOf(a).getNextStartedActivity();
         File f = File.createTempFile("photo", ".png");
+        f.deleteOnExit();
         try (FileOutputStream os = new FileOutputStream(f)) {
             os.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, BoxingResult.of(f.getPath()));
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(new BaseMedia(f.getPath())))));
+    }
+
+    /** Opens a select dialog, picks its first n items and submits. */
+    private static void choose(Activity a, int id, int n) {
+        click(a, id);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() >= n);
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 1600);
+        for (int i = 0; i < n; i++) list.getChildAt(i).findViewById(R.id.tv_name).performClick();
+        d.findViewById(R.id.tv_submit).performClick();
     }
 
     private static void places(Activity a) {
@@ -107,9 +129,9 @@ public class RegisterTest extends StartTestBase {
         assertEquals("联系电话不能和注册号码一样", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_link_num, "13900000009");
         places(p);
-        SelectDialogs.choose(p, R.id.tv_skill1, 2);
-        SelectDialogs.choose(p, R.id.tv_skill2, 1);
-        SelectDialogs.choose(p, R.id.tv_car, 1);
+        choose(p, R.id.tv_skill1, 2);
+        choose(p, R.id.tv_skill2, 1);
+        choose(p, R.id.tv_car, 1);
         type(p, R.id.et_alipay, "a@example.com");
         click(p, R.id.btn_next);
         verify(shadowOf(p).getNextStartedActivity(), false);

@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends StartTestBase {
 
@@ -25,6 +26,8 @@ public class SettingTest extends StartTestBase {
     public void clearingTheCache() throws Exception {
         Backend.loginNewUser("1");
         MineSettingActivity a = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
+        click(a, R.id.fl_clear);
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         File cached = new File(a.getCacheDir(), "img.tmp");
         try (FileOutputStream os = new FileOutputStream(cached)) {
             os.write(new byte[2048]);

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +39,7 @@ import com.peltavik.shifu.ui.activity.mine.settle_In.MasterToJoinActivity;
 import com.peltavik.shifu.ui.activity.mine.settle_In.MerchantEntryActivity;
 import com.peltavik.shifu.ui.activity.mine.sincerity.MineSincerityGoldActivity;
 import com.peltavik.shifu.ui.activity.mine.team.CompanyApplyTeamActivity;
+import com.peltavik.shifu.ui.dialog.PromptDialog;
 import com.peltavik.shifu.ui.fragment.MainCenterFragment;
 import com.peltavik.shifu.ui.fragment.MainHomeFragment;
 
@@ -62,7 +64,8 @@ public class MainTest extends StartTestBase {
     /** Clicks each view and checks the screen it opens. */
     private static void opens(MainActivity m, View root, Object... idAndClass) {
         for (int i = 0; i < idAndClass.length; i += 2) {
-            root.findViewById((Integer) idAndClass[i]).performClick();
+            View v = idAndClass[i] instanceof View ? (View) idAndClass[i] : root.findViewById((Integer) idAndClass[i]);
+            v.performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(((Class<?>) idAndClass[i + 1]).getName(), nextClass(m));
         }
@@ -84,7 +87,7 @@ public class MainTest extends StartTestBase {
         MainActivity g = main();
         ViewPager gp = g.findViewById(R.id.vp_content);
         click(g, R.id.ll_grab);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
         assertEquals(0, gp.getCurrentItem());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(StudyActivity.class.getName(), nextClass(g));
@@ -118,7 +121,12 @@ public class MainTest extends StartTestBase {
         Backend.waitFor(() -> "120.15".equals(server.user(id).getString("longitude")));
         opens(m, home, R.id.iv_msg, SystemMessageActivity.class, R.id.ll_location, LocationActivity.class,
                 R.id.ll_menu_1, StudyActivity.class, R.id.ll_menu_2, WebPageActivity.class, R.id.ll_menu_3, FAQListActivity.class,
-                R.id.ll_menu_4, HelperActivity.class, R.id.ll_news, NewsListActivity.class, R.id.iv_banner, WebPageActivity.class);
+                R.id.ll_menu_4, HelperActivity.class, R.id.ll_news, NewsListActivity.class);
+        // the banner pages share the static banner's id: the static one is a child of the page
+        ViewGroup page = (ViewGroup) home.findViewById(R.id.ll_news).getParent();
+        for (int c = 0; c < page.getChildCount(); c++) {
+            if (page.getChildAt(c).getId() == R.id.iv_banner) opens(m, home, page.getChildAt(c), WebPageActivity.class);
+        }
     }
 
     @Test
