@@ -117,6 +117,7 @@ public class MainTest extends StartTestBase {
         assertEquals("2", text(home, R.id.tv_grab));
         assertEquals("1", text(home, R.id.tv_finishOrder));
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.rv_news)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) ((ViewGroup) home.findViewById(R.id.vp_banner)).getChildAt(0)).getAdapter().getCount());
         Backend.waitFor(() -> text(home, R.id.tv_location).equals("西湖"));
         Backend.waitFor(() -> "120.15".equals(server.user(id).getString("longitude")));
         opens(m, home, R.id.iv_msg, SystemMessageActivity.class, R.id.ll_location, LocationActivity.class,
