@@ -65,7 +65,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
-        setContentView(R.layout.activity_system_message);
+        setContentView(R.layout.activity_mine_companyapplyteam);
         ButterKnife.bind(this);
     }
 
