@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see BackendServer): the paths of one area of the app.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
