@@ -233,8 +233,9 @@ public class BackendServer {
         byte[] out;
         int code = 200;
         String type = "application/json; charset=utf-8";
-        if (path.startsWith("/uploads/") && storedFile(path) != null) {
-            out = storedFile(path);
+        byte[] file = path.startsWith("/uploads/") ? storedFile(path) : null;
+        if (file != null) {
+            out = file;
             type = "application/octet-stream";
         } else {
             Route route = routes.get(path);

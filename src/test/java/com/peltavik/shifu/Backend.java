@@ -68,12 +68,17 @@ public final class Backend {
     /** A new user of the given type on the server, logged in on the app as login would do it. */
     public static JSONObject loginNewUser(String type) {
         JSONObject u = start().addUser(newPhone(), "abc123", type);
+        login(u);
+        return u;
+    }
+
+    /** Logs a server user in on the app as the login screen does: {token, info}. */
+    public static void login(JSONObject u) {
         JSONObject info = new JSONObject();
         for (String k : new String[]{"id", "type", "phone", "nickname", "photo", "is_test", "is_work", "code"}) info.put(k, u.getString(k));
         JSONObject data = new JSONObject();
         data.put("token", "t");
         data.put("info", info);
         ApplicationEx.getAppPresenter().login(data);
-        return u;
     }
 }

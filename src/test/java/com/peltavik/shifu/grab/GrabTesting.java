@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.fragment.MainGrabFragment;
 
@@ -53,10 +52,7 @@ public abstract class GrabTesting {
     /** A new user of this type on the server, logged in on the app. */
     protected JSONObject login(String type) {
         JSONObject u = server.addUser(Backend.newPhone(), "abc123", type);
-        JSONObject data = new JSONObject();
-        data.put("token", "t");
-        data.put("info", u.clone());
-        ApplicationEx.getAppPresenter().login(data);
+        Backend.login(u);
         return u;
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.Backend;
 
 import org.junit.Before;
@@ -44,11 +43,7 @@ public abstract class TeamTestSupport {
 
     /** Logs the user in as the login screen does: {token, info}. */
     protected static void login(JSONObject u) {
-        JSONObject data = new JSONObject(), info = new JSONObject();
-        for (String k : new String[]{"id", "type", "phone", "nickname", "photo", "is_test", "is_work", "code"}) info.put(k, u.getString(k));
-        data.put("token", "t");
-        data.put("info", info);
-        ApplicationEx.getAppPresenter().login(data);
+        Backend.login(u);
     }
 
     protected static <T extends Activity> T start(Class<T> c, Intent intent) {
