@@ -57,4 +57,18 @@ public class MessagesTest {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_item));
         assertEquals(o.getString("id"), shadowOf(a).getNextStartedActivity().getStringExtra(BillInfoActivity.BILLINFO_ID));
     }
+
+    @Test
+    public void afterADeleteEachRowOpensItsOwnOrder() {
+        for (int i = 0; i < 3; i++) bill.assign(user.getString("id"), i);
+        SystemMessageActivity a = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            click(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fl_item));
+            assertEquals(mine().get(1 - i).getString("order_id"), shadowOf(a).getNextStartedActivity().getStringExtra(BillInfoActivity.BILLINFO_ID));
+        }
+    }
 }

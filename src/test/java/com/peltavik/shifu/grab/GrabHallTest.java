@@ -63,4 +63,17 @@ public class GrabHallTest extends GrabTesting {
         ((ViewGroup) hall.getParentFragment().getView().findViewById(R.id.tl_selectbar)).getChildAt(0).performClick();
         waitFor(() -> !"王**".equals(text(row(rv, 0), R.id.tv_title)));
     }
+
+    @Test
+    public void sortingAfterScrollingDownReloadsTheHall() {
+        login("1");
+        Fragment hall = openTab(0);
+        RecyclerView rv = list(hall.getView());
+        waitFor(() -> count(rv) == 10);
+        rv.scrollBy(0, 100_000);
+        waitFor(() -> count(rv) == 12);
+        hall.getView().findViewById(R.id.rb_time).performClick();
+        waitFor(() -> count(rv) == 10);
+        row(rv, 0);
+    }
 }

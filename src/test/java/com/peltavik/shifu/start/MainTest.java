@@ -46,6 +46,7 @@ import com.peltavik.shifu.ui.fragment.MainHomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BillRoutes;
@@ -157,5 +158,20 @@ public class MainTest extends StartTestBase {
         MainActivity m = main();
         Backend.waitFor(m::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void readingTheMessagesClearsTheCenterDotWhenTheTabIsShownAgain() {
+        String id = Backend.loginNewUser("1").getString("id");
+        BillRoutes.of(server).assign(id, 0);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        click(c.get(), R.id.ll_center);
+        View dot = tab(c.get(), MainCenterFragment.class).findViewById(R.id.v_dot);
+        Backend.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        tab(c.get(), MainCenterFragment.class).findViewById(R.id.iv_msg).performClick();
+        Robolectric.buildActivity(SystemMessageActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup();
+        Backend.waitFor(() -> BillRoutes.of(server).messages.stream().allMatch(msg -> !id.equals(msg.getString("user_id")) || msg.getIntValue("is_read") == 1));
+        c.pause().resume();
+        Backend.waitFor(() -> dot.getVisibility() == View.GONE);
     }
 }

@@ -41,7 +41,6 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
     @Override
     public void onBindViewHolder(final MessageVH vh, int position) {
-        final int p = position;
         final JSONObject item = mDatas.get(position);
         // The root of item_mine_message must be a SwipeMenuLayout, or this cast throws.
         SwipeMenuLayout v = (SwipeMenuLayout) vh.itemView;
@@ -59,9 +58,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         vh.flItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the row captured at bind time, not the current adapter position. If rows
-                // move without a rebind, the click can land on the wrong item. A missing
-                // "order_id" unboxes a null Integer and throws.
+                // Reads the row at the holder's current adapter position, so a row that moved after
+                // a delete opens its own message. A missing "order_id" unboxes a null Integer and throws.
+                int p = vh.getAdapterPosition();
                 int orderId=mDatas.get(p).getInteger("order_id");
                 // An order_id of 0 means the message has no order, so the click is ignored.
                 if (orderId!=0&&clickListener != null) {

@@ -172,12 +172,14 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
                     // Cleared before requesting so the old ordering is not shown alongside the new
                     // one.
                     mMultipleAdapter.getDataSource().clear();
+                    mMultipleAdapter.notifyDataSetChanged();
                     requestData();
                     break;
                 case R.id.rb_time:
                     select = 2;
                     page = 1;
                     mMultipleAdapter.getDataSource().clear();
+                    mMultipleAdapter.notifyDataSetChanged();
                     requestData();
                     break;
                 default:

@@ -80,9 +80,24 @@ public class MainCenterFragment extends BaseFragment implements MineContract.Vie
 
     @Override
     protected void onLazyLoad() {
-        String userId = ApplicationEx.getAppPresenter().getUserId();
-        mPresenter.queryMine(userId);
-        mPresenter.queryMessage(userId, "2");
+        mPresenter.queryMine(ApplicationEx.getAppPresenter().getUserId());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) queryUnread();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The unread state is asked each time the tab is shown again, so reading the messages clears the dot.
+        if (getUserVisibleHint()) queryUnread();
+    }
+
+    private void queryUnread() {
+        mPresenter.queryMessage(ApplicationEx.getAppPresenter().getUserId(), "2");
     }
 
     @Override
