@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the paths of one area of the app.
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -65,6 +66,15 @@ final class AccountRoutes {
             JSONObject u = s.addUser(phone, r.need("password", "请输入密码"), r.need("type", "请选择账号类型"));
             for (Map.Entry<String, java.util.List<String>> e : r.fields.entrySet())
                 if (!u.containsKey(e.getKey()) || e.getKey().equals("photo")) u.put(e.getKey(), e.getValue().get(0));
+            // Kept as getone answers it after an edit: photo lists as plain paths, region ids, names.
+            for (String k : new String[]{"card_photo", "correlation_photo"}) {
+                if (u.getString(k) == null) continue;
+                JSONArray paths = new JSONArray();
+                for (Object o : JSON.parseArray(u.getString(k))) paths.add(((JSONObject) o).getString("url"));
+                u.put(k, paths.toJSONString());
+            }
+            names(s, u);
+            u.put("is_test", "2"); // not yet passed an exam
             return new BackendServer.Reply("注册成功", null);
         });
         s.route("/api/master_user/edpass", r -> {
@@ -110,7 +120,7 @@ final class AccountRoutes {
         });
     }
 
-    /** The region ids and skill/car names that getone answers, from the names and ids an edit stores. */
+    /** The region ids and skill/car names that getone answers, from the names and ids a register or an edit stores. */
     private static void names(BackendServer s, JSONObject u) {
         for (Object p : s.seedArray("grab", "provinces")) {
             JSONObject pj = (JSONObject) p;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.ui.activity.MainActivity;
 import com.peltavik.shifu.ui.activity.WebPageActivity;
 import com.peltavik.shifu.ui.activity.home.FAQListActivity;
+import com.peltavik.shifu.ui.activity.home.ExamActivity;
 import com.peltavik.shifu.ui.activity.home.HelperActivity;
 import com.peltavik.shifu.ui.activity.home.LocationActivity;
 import com.peltavik.shifu.ui.activity.home.NewsListActivity;
@@ -94,6 +96,30 @@ public class MainTest extends StartTestBase {
         u.put("is_test", "1");
         click(g, R.id.ll_grab);
         Backend.waitFor(() -> gp.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void aRegisteredMasterIsStoppedAtTheGrabTabUntilItPassesAnExam() throws Exception {
+        String phone = verifiedPhone();
+        post("/api/master_user/register", "phone", phone, "password", "abc123", "type", "1");
+        Backend.login(server.userByPhone(phone));
+        MainActivity m = main();
+        ViewPager pager = m.findViewById(R.id.vp_content);
+        click(m, R.id.ll_grab);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertEquals("您还未通过考试，是否前往考试", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+        assertEquals(0, pager.getCurrentItem());
+
+        ExamActivity e = Robolectric.buildActivity(ExamActivity.class, new Intent().putExtra(ExamActivity.EXAMACTIVITY_ID, "402")).setup().get();
+        RecyclerView questions = e.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> questions.getAdapter().getItemCount() == 2);
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 1080, 4000);
+        for (int q = 0; q < 2; q++) questions.getLayoutManager().findViewByPosition(q).findViewById(R.id.cb_A).performClick();
+        questions.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(e::isFinishing);
+        click(m, R.id.ll_grab);
+        Backend.waitFor(() -> pager.getCurrentItem() == 1);
     }
 
     @Test

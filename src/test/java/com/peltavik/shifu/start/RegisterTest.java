@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bumptech.glide.request.Request;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.activity.login.LoginActivity;
@@ -22,15 +23,12 @@ import com.peltavik.shifu.ui.activity.login.OtherInfoActivity;
 import com.peltavik.shifu.ui.activity.login.PersonInfoActivity;
 import com.peltavik.shifu.ui.activity.login.RegisterActivity;
 import com.peltavik.shifu.ui.activity.login.VerifyActivity;
+import com.peltavik.shifu.ui.activity.mine.MineInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +95,17 @@ public class RegisterTest extends StartTestBase {
         assertEquals(LoginActivity.class.getName(), nextClass(v));
     }
 
+    /** Fills a person's page (places, two skills, a spare skill, a car) and registers through the verify page. */
+    private void person(PersonInfoActivity p) throws Exception {
+        places(p);
+        choose(p, R.id.tv_skill1, 2);
+        choose(p, R.id.tv_skill2, 1);
+        choose(p, R.id.tv_car, 1);
+        type(p, R.id.et_alipay, "a@example.com");
+        click(p, R.id.btn_next);
+        verify(shadowOf(p).getNextStartedActivity(), false);
+    }
+
     @Test
     public void personRegistersAndLogsIn() throws Exception {
         String phone = Backend.newPhone();
@@ -128,13 +137,7 @@ public class RegisterTest extends StartTestBase {
         click(p, R.id.btn_next);
         assertEquals("联系电话不能和注册号码一样", ShadowToast.getTextOfLatestToast());
         type(p, R.id.et_link_num, "13900000009");
-        places(p);
-        choose(p, R.id.tv_skill1, 2);
-        choose(p, R.id.tv_skill2, 1);
-        choose(p, R.id.tv_car, 1);
-        type(p, R.id.et_alipay, "a@example.com");
-        click(p, R.id.btn_next);
-        verify(shadowOf(p).getNextStartedActivity(), false);
+        person(p);
 
         JSONObject user = server.userByPhone(phone);
         assertEquals("1", user.getString("type"));
@@ -151,10 +154,7 @@ public class RegisterTest extends StartTestBase {
 
     @Test
     public void platformNeedsNameContactAndLicence() throws Exception {
-        String phone = Backend.newPhone();
-        server.sendSms(phone);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/Check_Code/check_phone")
-                .post(new FormBody.Builder().add("phone", phone).add("code", server.smsCode(phone)).build()).build()).execute().close();
+        String phone = verifiedPhone();
         Intent toOther = new Intent().putExtra("RegisterActivity_type", 2)
                 .putExtra("RegisterActivity_phone", phone).putExtra("RegisterActivity_password", "abc123");
         OtherInfoActivity o = Robolectric.buildActivity(OtherInfoActivity.class, toOther.setClassName("com.peltavik.shifu", OtherInfoActivity.class.getName())).setup().get();
@@ -174,5 +174,31 @@ public class RegisterTest extends StartTestBase {
         assertEquals("2", user.getString("type"));
         assertEquals("某平台", user.getString("platform"));
         assertEquals(1, JSONArray.parseArray(user.getString("correlation_photo")).size());
+    }
+
+    @Test
+    public void registeredPersonSeesItsProfile() throws Exception {
+        String phone = verifiedPhone();
+        Intent toPerson = new Intent().putExtra("RegisterActivity_type", 1)
+                .putExtra("RegisterActivity_phone", phone).putExtra("RegisterActivity_password", "abc123");
+        PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class, toPerson).setup().get();
+        photo(p, R.id.iv_header);
+        type(p, R.id.et_link_num, "13900000009");
+        person(p);
+        Backend.login(server.userByPhone(phone));
+
+        MineInfoActivity m = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        View v = m.getWindow().getDecorView();
+        Backend.waitFor(() -> text(v, R.id.tv_city).equals("杭州市"));
+        assertEquals("空调安装 空调维修", text(v, R.id.tv_skill_1));
+        assertEquals("空调安装", text(v, R.id.tv_skill_2));
+        assertEquals("无车辆", text(v, R.id.tv_car));
+        assertEquals("上城区,西湖区", text(v, R.id.tv_area));
+        click(m, R.id.fl_info_area);
+        assertEquals(330100, shadowOf(m).getNextStartedActivity().getIntExtra("AreaActivity_id", 0));
+        for (int id : new int[]{R.id.iv_idnumber, R.id.iv_idnumber_front, R.id.iv_idnumber_back})
+            Backend.waitFor(() -> ((Request) m.findViewById(id).getTag()).isComplete());
+        click(m, R.id.btn_submit);
+        Backend.waitFor(m::isFinishing);
     }
 }
