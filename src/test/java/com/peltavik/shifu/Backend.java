@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.data.conf.Url;
@@ -11,6 +12,11 @@ import com.peltavik.shifu.data.conf.Url;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.BackendServer;
 
@@ -80,5 +86,14 @@ public final class Backend {
         data.put("token", "t");
         data.put("info", info);
         ApplicationEx.getAppPresenter().login(data);
+    }
+
+    /** Posts a form to the stand-in as the app's models do and returns the envelope. */
+    public static JSONObject post(String path, String... kv) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute()) {
+            return JSON.parseObject(r.body().string());
+        }
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.peltavik.shifu.Backend.post;
 import static com.peltavik.shifu.bill.BillTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

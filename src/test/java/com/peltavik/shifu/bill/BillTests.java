@@ -16,7 +16,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -56,13 +55,6 @@ final class BillTests {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Posts a form to the server as the app would and returns the envelope. */
-    static JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder f = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
-        return send(new Request.Builder().url(server.url() + path).post(f.build()).build());
-    }
-
     /** Uploads a small image file and returns the path the server keeps it under. */
     static String upload() throws Exception {
         RequestBody png = RequestBody.create(MediaType.parse("image/png"), Files.readAllBytes(photo().toPath()));
@@ -90,7 +82,7 @@ final class BillTests {
         String[] base = {"order_id", o.getString("id"), "tail_type", type, "tail_status", status, "note", "n"};
         System.arraycopy(base, 0, kv, 0, 8);
         System.arraycopy(more, 0, kv, 8, more.length);
-        JSONObject r = post("/api/order/tailadd", kv);
+        JSONObject r = Backend.post("/api/order/tailadd", kv);
         assertTrue(r.toJSONString(), r.getIntValue("status") == 1);
     }
 
@@ -116,7 +108,7 @@ final class BillTests {
 
     private static JSONObject post0(String path, JSONObject o) {
         try {
-            return post(path, "order_id", o.getString("id"));
+            return Backend.post(path, "order_id", o.getString("id"));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

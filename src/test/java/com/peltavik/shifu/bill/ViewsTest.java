@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.peltavik.shifu.Backend.post;
 import static com.peltavik.shifu.bill.BillTests.*;
 import static org.junit.Assert.assertEquals;
 

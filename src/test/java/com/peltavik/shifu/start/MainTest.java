@@ -102,7 +102,7 @@ public class MainTest extends StartTestBase {
     @Test
     public void aRegisteredMasterIsStoppedAtTheGrabTabUntilItPassesAnExam() throws Exception {
         String phone = verifiedPhone();
-        post("/api/master_user/register", "phone", phone, "password", "abc123", "type", "1");
+        Backend.post("/api/master_user/register", "phone", phone, "password", "abc123", "type", "1");
         Backend.login(server.userByPhone(phone));
         MainActivity m = main();
         ViewPager pager = m.findViewById(R.id.vp_content);

@@ -18,10 +18,6 @@ import com.peltavik.shifu.mvp.model.impl.ConfigModelImpl;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +40,11 @@ public abstract class StartTestBase {
         JPushInterface.tags.clear();
     }
 
-    /** Posts a form to the server as the app's models do. */
-    protected void post(String path, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).post(form.build()).build()).execute().close();
-    }
-
     /** A new phone number that passed the SMS check, as the register screen's first page leaves it. */
     protected String verifiedPhone() throws IOException {
         String phone = Backend.newPhone();
         server.sendSms(phone);
-        post("/api/Check_Code/check_phone", "phone", phone, "code", server.smsCode(phone));
+        Backend.post("/api/Check_Code/check_phone", "phone", phone, "code", server.smsCode(phone));
         return phone;
     }
 
