@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import can.com.canlibrary.utils.ToastCus;
 
 import com.liux.framework.permission.PermissionTool;
-import com.liux.framework.util.DeviceUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -107,10 +106,9 @@ public class NewsWebActivity extends BaseActivity {
                         web.setThumb(image);
                         // A single space is given as description rather than leaving it empty.
                         web.setDescription(" ");
-                        // The title is used as a format pattern with the app name as argument; a
-                        // null title makes String.format throw, and a title containing a stray %
-                        // can throw as well.
-                        web.setTitle(String.format(title, DeviceUtil.getApplicationName(this)));
+                        // The title is shared as it is, not as a format pattern, so a missing title
+                        // or one with a % in it still opens the share panel.
+                        web.setTitle(title);
                         new ShareAction(this)
                                 .withMedia(web)
                                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)

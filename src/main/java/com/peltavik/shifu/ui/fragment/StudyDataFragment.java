@@ -155,7 +155,7 @@ public class StudyDataFragment extends BaseFragment implements StudyDataFContrac
         @Override
         public void onLoadmore() {
             // The page advances before the request, unlike in OrderListFragment. A failed
-            // load-more does not roll it back, so that page is skipped on the next try.
+            // load-more rolls it back in queryFailure, so that page is asked for again.
             page++;
             mPresenter.queryStudyDataList(page + "", "10");
         }
@@ -192,6 +192,7 @@ public class StudyDataFragment extends BaseFragment implements StudyDataFContrac
     public void queryFailure(int arg0, String msg) {
         // The spring header and footer are finished before the toast, whatever the error code.
         // Existing rows are kept on failure.
+        if (page > 1) page--;
         spContent.onFinishFreshAndLoad();
         ToastCus.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 

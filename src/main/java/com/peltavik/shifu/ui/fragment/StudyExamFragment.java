@@ -103,6 +103,8 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
                             btn_result.setVisibility(View.GONE);
                             tv_state.setTextColor(Color.parseColor("#e4af3b"));
                             tv_state.setText("未考核");
+                            btn_start.setBackgroundResource(R.drawable.home_button_gold);
+                            btn_start.setText(R.string.home_exam_start);
                             // Opens the start panel and fetches question counts instead of
                             // launching the exam at once.
                             btn_start.setOnClickListener(new View.OnClickListener() {
@@ -115,9 +117,8 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
                             btn_result.setVisibility(View.GONE);
                             tv_state.setTextColor(Color.parseColor("#208CCD"));
                             tv_state.setText("已通过");
-                            // Only this branch changes the start button's background and text, and
-                            // no branch restores them, so a recycled row can keep "查看结果" after
-                            // binding an item of another state.
+                            // The other branches set the start button's background and text back,
+                            // so a recycled row does not keep "查看结果".
                             btn_start.setBackgroundResource(R.drawable.general_button_blue);
                             btn_start.setText("查看结果");
                             btn_start.setOnClickListener(new View.OnClickListener() {
@@ -134,6 +135,8 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
                             btn_result.setVisibility(View.VISIBLE);
                             tv_state.setTextColor(Color.parseColor("#ff4d4d"));
                             tv_state.setText("未通过");
+                            btn_start.setBackgroundResource(R.drawable.home_button_gold);
+                            btn_start.setText(R.string.home_exam_start);
                             btn_start.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -189,8 +192,7 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
 
         @Override
         public void onLoadmore() {
-            // The page counter moves forward before the request and does not roll back if the
-            // query fails.
+            // The page counter moves forward before the request; queryFailure rolls it back.
             page++;
             mPresenter.queryExamList(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
         }
@@ -278,6 +280,7 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
 
     @Override
     public void queryFailure(int code, String msg) {
+        if (page > 1) page--;
         spContent.onFinishFreshAndLoad();
         ToastCus.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }

@@ -55,6 +55,8 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
 
     private String pass_grade = "";
 
+    private boolean submitting;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_exam);
@@ -146,6 +148,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                             multiselect = true;
                         }
 
+                        for (View rl : new View[]{rlA, rlB, rlC, rlD, rlE, rlF}) rl.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.size(); i++) {
                             final JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             switch (i){
@@ -317,6 +320,8 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
      * 提交
      */
     private void subAnswer(String examId) {
+        if (submitting) return;
+        submitting = true;
         //提交
         //选项id，正确选项id，题目id
         JSONArray jsonArray0 = new JSONArray();
@@ -429,7 +434,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                 }
             }
         };
-        timer.start();
+        if (time > 0) timer.start();
     }
 
     @Override
@@ -445,6 +450,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
 
     @Override
     public void submitFailure(int code, String msg) {
+        submitting = false;
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -108,6 +108,7 @@ public class ExamAnalysisActivity extends BaseActivity implements ExamContract.V
                         // options 0 and 2 match ids in "correctid", this becomes "AC".
                         String correctness = "";
                         JSONArray arr = data.getJSONArray("options");
+                        for (View rl : new View[]{rl_A, rl_B, rl_C, rl_D, rl_E, rl_F}) rl.setVisibility(View.GONE);
                         for (int j = 0; j < arr.size(); j++) {
                             JSONObject jsonObject = arr.getJSONObject(j);
                             // "correctid" is a comma-separated id list; a single id with no comma
@@ -126,9 +127,6 @@ public class ExamAnalysisActivity extends BaseActivity implements ExamContract.V
                             // fall through the switch and are not shown.
                             switch (j) {
                                 case 0:
-                                    // Rows are only ever made visible here, never hidden, so a
-                                    // recycled row can keep a slot visible from an earlier
-                                    // question with more options.
                                     rl_A.setVisibility(View.VISIBLE);
                                     tv_content_A.setText("A. " + jsonObject.getString("name"));
                                     setCheck(cb_A, data, jsonObject.getString("id"));

@@ -157,10 +157,9 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only KEYCODE_ENTER is consumed; other keys still reach the edit box. This
-                // listener fires for both key down and key up, so a single Enter can call search
-                // twice.
+                // listener fires for both key down and key up, so only key down searches.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    search(etKeyword.getText().toString());
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) search(etKeyword.getText().toString());
                     return true;
                 }
                 return false;
@@ -327,13 +326,16 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
             jsonObject.put("title",cursor.getString(cursor.getColumnIndex("name")));
            mMultipleAdapter2.getDataSource().add(jsonObject);
         }
+        cursor.close();
         mMultipleAdapter2.notifyDataSetChanged();
     }
     private boolean hasData(String tempName){
         SQLiteDatabase db=helper.getReadableDatabase();
         // This is an exact-name lookup. It returns true if any row exists.
         Cursor cursor=db.rawQuery("select id as _id,name from records where name =?",new String[]{tempName});
-        return cursor.moveToNext();
+        boolean has=cursor.moveToNext();
+        cursor.close();
+        return has;
     }
     private void deleteData() {
         db=helper.getWritableDatabase();

@@ -152,6 +152,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
                 if(!mMultipleAdapter.getDataSource().isEmpty()) {
                     mMultipleAdapter.getDataSource().clear();
                     mMultipleAdapter.notifyDataSetChanged();
+                    rlLocation.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -180,6 +181,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
             if (!(mMultipleAdapter.getDataSource().isEmpty())) {
                 mMultipleAdapter.getDataSource().clear();
                 mMultipleAdapter.notifyDataSetChanged();
+                rlLocation.setVisibility(View.VISIBLE);
             }
         });
 
@@ -272,6 +274,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
         if(!(mMultipleAdapter.getDataSource().isEmpty())) {
             mMultipleAdapter.getDataSource().clear();
             mMultipleAdapter.notifyDataSetChanged();
+            rlLocation.setVisibility(View.VISIBLE);
         }
         else
             super.onBackPressed();
@@ -294,8 +297,8 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
                 finish();
                 break;
             case R.id.tv_search:
-                // The location bar is hidden while results are shown; picking a result shows it
-                // again.
+                // The location bar is hidden while results are shown; picking a result, a failed
+                // search or dismissing the results shows it again.
                 rlLocation.setVisibility(View.GONE);
                 searchKeyword(etKeyword.getText().toString());
                 break;
@@ -352,6 +355,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
     @Override
     public void searchFailure(int errorCode, String errorMsg) {
         ToastCus.makeText(this,"关键字检索结果为空",Toast.LENGTH_SHORT).show();
+        rlLocation.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.liux.framework.permission.OnPermissionListener;
 import com.liux.framework.permission.PermissionTool;
 import com.liux.framework.util.DateUtil;
-import com.liux.framework.util.DeviceUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -157,9 +156,9 @@ public class NewsInfoActivity extends BaseActivity implements PageInfoContract.V
 
                             UMWeb web = new UMWeb("http://share.example/vueweb/#/page?id=" +
                                     jsonObject.getString("id"));
-                            // The title is used as the format string and the app name as its
-                            // argument, so a title with no placeholder stays unchanged.
-                            web.setTitle(String.format(jsonObject.getString("title"), DeviceUtil.getApplicationName(NewsInfoActivity.this)));
+                            // The title is shared as it is, not as a format pattern, so a % in
+                            // it cannot break the share.
+                            web.setTitle(jsonObject.getString("title"));
                             // The description is a single space rather than empty.
                             web.setDescription(" ");
                             web.setThumb(thumb);

@@ -93,8 +93,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
 
         @Override
         public void onLoadmore() {
-            // Incremented before the request and not rolled back in queryNewsFailure, so a failed
-            // load-more skips that page next time.
+            // Incremented before the request and rolled back in queryNewsFailure, so a failed
+            // load-more asks for that page again next time.
             page++;
             mPresenter.queryNews("", page+"", "15");
         }
@@ -239,6 +239,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
 
     @Override
     public void queryNewsFailure(int code, String message) {
+        page--;
         ToastCus.makeText(this, message, Toast.LENGTH_SHORT).show();
         spContent.onFinishFreshAndLoad();
     }

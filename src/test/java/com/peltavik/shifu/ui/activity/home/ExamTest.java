@@ -5,16 +5,22 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
 import com.peltavik.shifu.ui.fragment.StudyExamFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.BackendServer;
 import server.HomeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +39,21 @@ public class ExamTest extends HomeTestBase {
         row(rv, picks.length - 1).findViewById(R.id.btn_submit).performClick();
         waitForToast("提交成功");
         return a;
+    }
+
+    /** The stand-in's own handler of path, so a test can wrap it and put it back. */
+    @SuppressWarnings("unchecked")
+    private BackendServer.Route route(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = BackendServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return ((Map<String, BackendServer.Route>) f.get(server)).get(path);
+    }
+
+    /** Binds the row holder shown at position from into position to, as a recycled row is. */
+    private static View rebind(RecyclerView rv, int from, int to) {
+        RecyclerView.ViewHolder h = rv.getChildViewHolder(row(rv, from));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(h, to);
+        return h.itemView;
     }
 
     @Test
@@ -64,6 +85,63 @@ public class ExamTest extends HomeTestBase {
     }
 
     @Test
+    public void recycledQuestionRowHidesExtraOptions() {
+        ExamActivity a = start(ExamActivity.class, intent(ExamActivity.class).putExtra(ExamActivity.EXAMACTIVITY_ID, "401"));
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitFor(() -> count(rv) == 3);
+        assertEquals(View.GONE, rebind(rv, 1, 2).findViewById(R.id.rl_D).getVisibility());
+    }
+
+    @Test
+    public void recycledAnalysisRowHidesExtraOptions() {
+        take("401", "A", "AC", "B");
+        ExamAnalysisActivity a = start(ExamAnalysisActivity.class, intent(ExamAnalysisActivity.class).putExtra(ExamAnalysisActivity.EXAM_ID, "401"));
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitFor(() -> count(rv) == 3);
+        assertEquals(View.GONE, rebind(rv, 1, 2).findViewById(R.id.rl_D).getVisibility());
+    }
+
+    @Test
+    public void examWithoutTimeIsNotSubmittedAtOnce() throws Exception {
+        BackendServer.Route topics = route("/api/Exam/testlist");
+        server.route("/api/Exam/testlist", r -> {
+            JSONObject o = (JSONObject) topics.handle(r);
+            o.remove("time");
+            return o;
+        });
+        try {
+            ExamActivity a = start(ExamActivity.class, intent(ExamActivity.class).putExtra(ExamActivity.EXAMACTIVITY_ID, "401"));
+            waitFor(() -> count(a.findViewById(R.id.rv_list)) == 3);
+            Thread.sleep(1000);
+            assertNull(HomeRoutes.of(server).attempts.get(user.getString("id") + "/401"));
+        } finally {
+            server.route("/api/Exam/testlist", topics);
+        }
+    }
+
+    @Test
+    public void submitTappedTwiceSendsOnce() throws Exception {
+        BackendServer.Route answers = route("/api/exam/useranswer");
+        AtomicInteger sent = new AtomicInteger();
+        server.route("/api/exam/useranswer", r -> {
+            sent.incrementAndGet();
+            return answers.handle(r);
+        });
+        try {
+            ExamActivity a = start(ExamActivity.class, intent(ExamActivity.class).putExtra(ExamActivity.EXAMACTIVITY_ID, "402"));
+            RecyclerView rv = a.findViewById(R.id.rv_list);
+            waitFor(() -> count(rv) == 2);
+            row(rv, 1).findViewById(R.id.btn_submit).performClick();
+            row(rv, 1).findViewById(R.id.btn_submit).performClick();
+            waitForToast("提交成功");
+            Thread.sleep(1000);
+            assertEquals(1, sent.get());
+        } finally {
+            server.route("/api/exam/useranswer", answers);
+        }
+    }
+
+    @Test
     public void gradingNeedsTheExactSetAndPassIsKept() {
         take("401", "B", "A", "A");
         assertEquals(33, HomeRoutes.of(server).attempts.get(user.getString("id") + "/401").getIntValue("grade"));
@@ -88,5 +166,15 @@ public class ExamTest extends HomeTestBase {
         row(rv, 1).findViewById(R.id.btn_start).performClick();
         waitFor(() -> page.findViewById(R.id.ll_start).getVisibility() == View.VISIBLE && text(page, R.id.tv_checkbox2).equals("2题"));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void recycledPassedExamRowShowsStartAgain() {
+        take("401", "A", "AC", "B");
+        StudyActivity a = start(StudyActivity.class, intent(StudyActivity.class));
+        layout(a);
+        RecyclerView rv = StudyTest.page(a, StudyExamFragment.class).findViewById(R.id.rv_list);
+        waitFor(() -> count(rv) == 2 && row(rv, 0) != null && "已通过".equals(text(row(rv, 0), R.id.tv_state)));
+        assertEquals("开始考试", text(rebind(rv, 0, 1), R.id.btn_start));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +47,17 @@ public class LocationTest extends HomeTestBase {
         assertEquals("朝阳公园", shadowOf(a).getResultIntent().getStringExtra("address"));
         waitFor(() -> "39.9334".equals(user.getString("latitude")));
         assertEquals("116.4783", user.getString("longitude"));
+    }
+
+    @Test
+    public void dismissedResultsShowRelocateAgain() {
+        LocationActivity a = start(LocationActivity.class, intent(LocationActivity.class));
+        a.<EditText>findViewById(R.id.et_keyword).setText("朝阳");
+        click(a.getWindow().getDecorView(), R.id.tv_search);
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitFor(() -> count(rv) == 2);
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_location).getVisibility());
     }
 
     @Test

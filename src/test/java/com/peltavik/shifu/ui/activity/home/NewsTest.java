@@ -62,6 +62,16 @@ public class NewsTest extends HomeTestBase {
     }
 
     @Test
+    public void newsWebSharesTitleWithPercent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewsWebActivity a = start(NewsWebActivity.class, intent(NewsWebActivity.class)
+                .putExtra(NewsWebActivity.PARAM_ID, 103L).putExtra(NewsWebActivity.PARAM_TITLE, "好评率99%"));
+        ((com.liux.framework.base.BaseActivity.DefaultTitleBar) a.getTitleBar()).getMore().performClick();
+        waitForToast("分享成功");
+        assertEquals("好评率99%", ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).title);
+    }
+
+    @Test
     public void imageViewerClosesWithoutImage() {
         assertFalse(start(PreImageViewActivity.class, intent(PreImageViewActivity.class).putExtra("image", Url.DOMAIN + "/img/a.png")).isFinishing());
         PreImageViewActivity a = start(PreImageViewActivity.class, intent(PreImageViewActivity.class));

@@ -7,10 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.fragment.StudyDataFragment;
 import com.peltavik.shifu.ui.fragment.StudyExamFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,26 @@ public class StudyTest extends HomeTestBase {
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals("空调安装规范"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.fl_video).getVisibility());
         assertTrue(shadowOf(info.<android.webkit.WebView>findViewById(R.id.wv_webview)).getLastLoadDataWithBaseURL().data.contains("第一步"));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() {
+        StudyActivity a = start(StudyActivity.class, intent(StudyActivity.class));
+        layout(a);
+        a.<ViewPager>findViewById(R.id.vp_content).setCurrentItem(1);
+        View page = page(a, StudyDataFragment.class);
+        RecyclerView rv = page.findViewById(R.id.rv_list);
+        waitFor(() -> count(rv) == 10);
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        try {
+            pullUp(page.findViewById(R.id.sp_content));
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            Url.DOMAIN = server.url();
+        }
+        pullUp(page.findViewById(R.id.sp_content));
+        waitFor(() -> count(rv) == 12);
     }
 
     @Test
