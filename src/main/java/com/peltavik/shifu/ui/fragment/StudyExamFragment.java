@@ -225,8 +225,8 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
     }
 
     /**
-     * Shows "0题" until queryTopicSucceed fills in the real counts, so a slow or failed count query
-     * leaves zeros on screen.
+     * Shows "0题" until queryTopicSucceed fills in the real counts; a failed count query leaves
+     * zeros on screen and shows its message.
      */
     private void startExam(JSONObject jsonObject) {
         tvCheckBox1.setText("0题");
@@ -296,6 +296,6 @@ public class StudyExamFragment extends BaseFragment implements StudyExamFContrac
 
     @Override
     public void queryTopicFailure(int code, String msg) {
-
+        ToastCus.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 }
