@@ -95,6 +95,22 @@ public class BillInfoTest {
     }
 
     @Test
+    public void reloadedRowsThatAreNoLongerPendingOpenNothing() throws Exception {
+        JSONObject o = bill.assign(user.getString("id"), 0);
+        open(o);
+        Intent first = tapStep(0);
+        step(o, "1", "4");
+        shadowOf(a).receiveResult(first, Activity.RESULT_OK, null);
+        waitFor(() -> steps().getChildCount() == 3);
+        assertNull(tapStep(0));
+        Intent pending = tapStep(1);
+        step(o, "1", "5");
+        shadowOf(a).receiveResult(pending, Activity.RESULT_OK, null);
+        waitFor(() -> steps().getChildCount() == 4);
+        assertNull(tapStep(1));
+    }
+
+    @Test
     public void serviceStepOffersThreeChoicesAndWriteOffsOpenTheirItems() throws Exception {
         JSONObject o = orderAtStep5(0);
         step(o, "6", "20", "checks", "[{\"check_title\":\"滤网\",\"check_num\":\"2\",\"check_price\":\"15\"}]", "price", "30.00",

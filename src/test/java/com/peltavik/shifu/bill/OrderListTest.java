@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.peltavik.shifu.bill.BillTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,16 @@ public class OrderListTest {
         waitFor(() -> "5".equals(bill.order(o.getString("id")).getString("order_status")));
         waitFor(() -> "已取消".equals(rowText(0, R.id.tv_state)));
         assertEquals("订单已取消", toast());
+    }
+
+    @Test
+    public void aRowWithoutProvinceShowsNoAddressOfAnotherOrder() throws Exception {
+        bill.assign(user.getString("id"), 0);
+        showTab();
+        waitFor(() -> list().getChildCount() == 1);
+        bill.assign(user.getString("id"), 1).remove("province");
+        click(((ViewGroup) host.findViewById(R.id.tl_selectbar)).getChildAt(0));
+        waitFor(() -> list().getChildCount() == 2);
+        assertFalse(rowText(0, R.id.tv_addr), rowText(0, R.id.tv_addr).contains("文三路90号"));
     }
 }

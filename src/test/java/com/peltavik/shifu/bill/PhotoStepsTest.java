@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import static com.peltavik.shifu.bill.BillTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,60 @@ public class PhotoStepsTest {
         assertEquals(1, check.getJSONArray("picture").size());
     }
 
+    @Test
+    public void deletingAPartKeepsTheOtherRowsAsTyped() throws Exception {
+        JSONObject o = orderAtStep5(0);
+        Operate5Activity a = operate(Operate5Activity.class, o);
+        pick(a, tile(a, R.id.rv_iv), 1);
+        RecyclerView parts = a.findViewById(R.id.rv_list);
+        String[] names = {"滤网", "电容", "铜管"};
+        for (int i = 0; i < 3; i++) {
+            click(a.findViewById(R.id.btn_add));
+            ((EditText) parts.getChildAt(i).findViewById(R.id.et_name)).setText(names[i]);
+            ((EditText) parts.getChildAt(i).findViewById(R.id.et_price)).setText("1" + i);
+        }
+        click(parts.getChildAt(0).findViewById(R.id.iv_delete));
+        click(a.findViewById(R.id.btn_submit));
+        waitFor(a::isFinishing);
+        JSONObject check = bill.order(o.getString("id")).getJSONArray("check").getJSONObject(0);
+        assertEquals("电容、铜管", check.getString("checks"));
+        assertEquals("23.00", check.getString("total_price"));
+    }
+
+    @Test
+    public void emptyPartCountStepsFromNothing() throws Exception {
+        Operate5Activity a = operate(Operate5Activity.class, orderAtStep5(0));
+        click(a.findViewById(R.id.btn_add));
+        android.view.View row = ((RecyclerView) a.findViewById(R.id.rv_list)).getChildAt(0);
+        EditText count = row.findViewById(R.id.et_count);
+        count.setText("");
+        click(row.findViewById(R.id.iv_sub));
+        assertEquals("数量不能小于1", toast());
+        click(row.findViewById(R.id.iv_add));
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void writeOffTotalIsSentUnderACommaDecimalLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            JSONObject o = orderAtStep5(0);
+            Operate5Activity a = operate(Operate5Activity.class, o);
+            pick(a, tile(a, R.id.rv_iv), 1);
+            click(a.findViewById(R.id.btn_add));
+            android.view.View row = ((RecyclerView) a.findViewById(R.id.rv_list)).getChildAt(0);
+            ((EditText) row.findViewById(R.id.et_name)).setText("滤网");
+            ((EditText) row.findViewById(R.id.et_price)).setText("15.5");
+            assertEquals("15.50", ((android.widget.TextView) a.findViewById(R.id.tv_money)).getText().toString());
+            click(a.findViewById(R.id.btn_submit));
+            waitFor(a::isFinishing);
+            assertEquals(1, bill.order(o.getString("id")).getJSONArray("check").size());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     private Operate6Activity hangUp(JSONObject o, int reason, boolean offline) throws Exception {
         Operate6Activity a = operate(Operate6Activity.class, o);
         click(a.findViewById(reason));
@@ -141,6 +197,16 @@ public class PhotoStepsTest {
         waitFor(c::isFinishing);
         assertEquals("12", bill.order(rebooked.getString("id")).getJSONObject("hangup").getString("reason"));
         assertTrue(bill.order(rebooked.getString("id")).getJSONObject("hangup").containsKey("make_time"));
+    }
+
+    @Test
+    public void hangUpWithoutAReasonIsRefusedBeforeTheFeeQuestion() throws Exception {
+        Operate6Activity a = operate(Operate6Activity.class, orderAtStep5(0));
+        pick(a, a.findViewById(R.id.iv_photo), 1);
+        ShadowDialog.reset();
+        click(a.findViewById(R.id.btn_submit));
+        assertEquals("请选择挂起原因", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.bus.BillBus.BillBus;
 import com.peltavik.shifu.ui.activity.bill.Operate8Activity;
 import com.peltavik.shifu.ui.activity.bill.OperateDetailsActivity;
 import com.peltavik.shifu.ui.custom.StarBar;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.peltavik.shifu.Backend.post;
 import static com.peltavik.shifu.bill.BillTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -56,5 +58,10 @@ public class ViewsTest {
         assertEquals("电容", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("x1", ((TextView) list.getChildAt(1).findViewById(R.id.tv_num)).getText().toString());
         assertEquals("¥20元", ((TextView) list.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void billBusIsOneSharedInstance() {
+        assertSame(BillBus.getInstance(), BillBus.getInstance());
     }
 }

@@ -10,9 +10,17 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.ui.dialog.DialogReceiptOrder;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +83,44 @@ public class GrabHallTest extends GrabTesting {
         hall.getView().findViewById(R.id.rb_time).performClick();
         waitFor(() -> count(rv) == 10);
         row(rv, 0);
+    }
+
+    /** Opens the offer dialog for order 101, closes it once ready says so, and lets the replies arrive. */
+    private List<Throwable> offerClosedWhen(Consumer<View> ready) throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            DialogReceiptOrder offer = DialogReceiptOrder.newInstance("101");
+            offer.show(host.getFragmentManager(), "offer");
+            host.getFragmentManager().executePendingTransactions();
+            ready.accept(offer.getView());
+            offer.dismiss();
+            host.getFragmentManager().executePendingTransactions();
+            for (int i = 0; i < 50; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            return errors;
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void offerClosedBeforeItsDetailsArriveStaysQuiet() throws Exception {
+        login("1");
+        List<Throwable> errors = offerClosedWhen(v -> { });
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    @Test
+    public void offerClosedWhileTakingItStaysQuiet() throws Exception {
+        login("1");
+        List<Throwable> errors = offerClosedWhen(v -> {
+            waitFor(() -> v.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+            v.findViewById(R.id.bt_receive).performClick();
+        });
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 }

@@ -10,7 +10,7 @@ public class BillBus extends Observable {
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */
     private static volatile BillBus instance = null;
-    private BillBus billBus;
+    private Observable billBus;
     private Emitter emitter;
 
     public BillBus() {
@@ -19,7 +19,7 @@ public class BillBus extends Observable {
             // until then getEmitter returns null.
             this.emitter = emitter;
         });
-        instance = (BillBus) observable.observeOn(AndroidSchedulers.mainThread());
+        billBus = observable.observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

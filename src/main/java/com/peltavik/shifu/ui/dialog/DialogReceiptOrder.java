@@ -64,6 +64,11 @@ public class DialogReceiptOrder extends DialogFragment {
     private TimeCount timeCount;
     private HomeApiModel homeApiModel = new HomeApiModelImpl();
     private String orderNum;
+    /**
+     * The detail and accept requests; disposed with the view, so no reply reaches unbound views or
+     * a detached fragment.
+     */
+    private DisposableObserver<ResultBean> detailObserver, receiptObserver;
     public static final String ORDER_TAG = "order_num";
 
     @Override
@@ -81,9 +86,9 @@ public class DialogReceiptOrder extends DialogFragment {
         // this throws.
         orderNum = getArguments().getString(ORDER_TAG);
         // The request starts in onCreate, before onCreateView binds the views; the callbacks below
-        // touch bound fields, so they assume the reply arrives after binding and before
-        // onDestroyView clears them.
-        homeApiModel.robDetail(orderNum, new DisposableObserver<ResultBean>() {
+        // touch bound fields, so they assume the reply arrives after binding. onDestroyView
+        // disposes the request, so no reply arrives after it clears them.
+        homeApiModel.robDetail(orderNum, detailObserver = new DisposableObserver<ResultBean>() {
             @Override
             public void onNext(ResultBean resultBean) {
                 JSONObject jsonObject = JSON.parseObject(resultBean.getData().toString());
@@ -184,6 +189,10 @@ public class DialogReceiptOrder extends DialogFragment {
         if (timeCount != null) {
             timeCount.cancel();
         }
+        detailObserver.dispose();
+        if (receiptObserver != null) {
+            receiptObserver.dispose();
+        }
 
     }
 
@@ -196,7 +205,7 @@ public class DialogReceiptOrder extends DialogFragment {
                 break;
             case R.id.bt_receive:
                 //确认接单
-                homeApiModel.receiptOrder(orderNum, ApplicationEx.getAppPresenter().getUserId(), new DisposableObserver<ResultBean>() {
+                homeApiModel.receiptOrder(orderNum, ApplicationEx.getAppPresenter().getUserId(), receiptObserver = new DisposableObserver<ResultBean>() {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         Toast.makeText(getActivity(), "接单成功", Toast.LENGTH_SHORT).show();

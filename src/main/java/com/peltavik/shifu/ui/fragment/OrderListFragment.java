@@ -163,8 +163,8 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
                         TextView tv_withdrawal = holder.getView(R.id.tv_withdrawal);
 
                         // Status codes used: 2 pending service, 3 in service, 4 done, 5 cancelled.
-                        // Any other value hides the state text. A non-empty label below overrides
-                        // the text for every case.
+                        // Any other value hides the state text and the button. A non-empty label
+                        // below overrides the text for every case.
                         switch (item.getOrder_status()) {
                             case 2:     //待服务
                                 tv_state.setText("待服务");
@@ -198,6 +198,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
 
                             default:
                                 tv_state.setVisibility(View.GONE);
+                                tv_withdrawal.setVisibility(View.GONE);
                                 break;
                         }
 
@@ -227,18 +228,18 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
                         });
 
                         tv_copy.setOnClickListener(v -> {
-                            String name = item.getName();
-                            String phone = item.getPhone();
+                            String name = getNotEmptyString(item.getName());
+                            String phone = getNotEmptyString(item.getPhone());
                             String time = UIUtil.TimeStamp2Date(item.getUpdate_time(), "yyyy年MM月dd日") + " " + UIUtil.TimeStamp2Date(item.getUpdate_time(), "HH:mm");
-                            String addressDetail = item.getAddress();
-                            String type = item.getTitle();
-                            String brand = item.getBrand();
-                            String number = item.getNumber();
-                            String money = item.getMaster_price();
-                            String orderId = item.getOrder_member();
-                            String mark = item.getNote();
+                            String addressDetail = getNotEmptyString(item.getAddress());
+                            String type = getNotEmptyString(item.getTitle());
+                            String brand = getNotEmptyString(item.getBrand());
+                            String number = getNotEmptyString(item.getNumber());
+                            String money = getNotEmptyString(item.getMaster_price());
+                            String orderId = getNotEmptyString(item.getOrder_member());
+                            String mark = getNotEmptyString(item.getNote());
                             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                            cmb.setText("预约时间：" + time + "\n客户姓名：" + name + "\n电话：" + phone + "\n安装地址：" + item.getProvince() + item.getCity() + item.getArea() + addressDetail + "\n品牌：" + brand + "\n机器类型：" + type + "\n数量：" + number + "\n金额：" + money + "\n订单编号：" + orderId + "\n备注内容：" + mark);
+                            cmb.setText("预约时间：" + time + "\n客户姓名：" + name + "\n电话：" + phone + "\n安装地址：" + getNotEmptyString(item.getProvince()) + getNotEmptyString(item.getCity()) + getNotEmptyString(item.getArea()) + addressDetail + "\n品牌：" + brand + "\n机器类型：" + type + "\n数量：" + number + "\n金额：" + money + "\n订单编号：" + orderId + "\n备注内容：" + mark);
                             showDialog();
                         });
 
@@ -253,11 +254,13 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
                         tv_title.setText(item.getName());
                         tv_time.setText("预约时间：" + UIUtil.TimeStamp2Date(item.getUpdate_time(), "yyyy年MM月dd日") + " " + UIUtil.TimeStamp2Date(item.getUpdate_time(), "HH:mm"));
 
-                        // The address is set only when the province is present, so a recycled row
-                        // may keep an earlier row's address. The other parts default to empty
-                        // strings.
+                        // The address is shown only when the province is present; otherwise it is
+                        // cleared, so a recycled row keeps no earlier row's address. The other parts
+                        // default to empty strings.
                         if (item.getProvince() != null) {
                             tv_addr.setText("安装地址：" + getNotEmptyString(item.getProvince()) + getNotEmptyString(item.getCity()) + getNotEmptyString(item.getArea()) + getNotEmptyString(item.getAddress()));
+                        } else {
+                            tv_addr.setText(null);
                         }
                     }
 

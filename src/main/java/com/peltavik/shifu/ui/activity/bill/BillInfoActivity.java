@@ -226,6 +226,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                         View imageView = holder.getView(R.id.iv_advance);
                         tvRemark.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
+                        holder.setOnClickListener(null);
                         tvTime.setText(UIUtil.TimeStamp2Date(bean.getString("update_time"), "yyyy-MM-dd HH:mm"));
                         tvInfo.setTextColor(Color.parseColor("#666666"));
                         tvInfo.setText(bean.getString("note"));
@@ -280,6 +281,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                         View imageView = holder.getView(R.id.iv_advance);
                         tvRemark.setVisibility(View.GONE);
                         imageView.setVisibility(View.GONE);
+                        holder.setOnClickListener(null);
                         tvTime.setText(UIUtil.TimeStamp2Date(bean.getString("update_time"), "yyyy-MM-dd HH:mm"));
                         tvInfo.setTextColor(Color.parseColor("#666666"));
                         tvInfo.setText(bean.getString("note"));

@@ -51,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -119,6 +120,11 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                         EditText etName = holder.getView(R.id.et_name);
                         EditText etCount = holder.getView(R.id.et_count);
                         EditText etPrice = holder.getView(R.id.et_price);
+                        // A recycled holder still carries the watchers of the row it showed
+                        // before; they are dropped so setText below writes into no other row.
+                        for (EditText et : new EditText[]{etName, etCount, etPrice}) {
+                            if (et.getTag() != null) et.removeTextChangedListener((TextWatcher) et.getTag());
+                        }
                         String name = data.getString("name");
                         etName.setText(name == null ? "" : name);
                         String count = data.getString("count");
@@ -128,7 +134,7 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                         String price = data.getString("price");
                         etPrice.setText(price == null ? "" : price);
 
-                        etName.addTextChangedListener(new TextWatcher() {
+                        etName.setTag(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,8 +151,9 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
 
                             }
                         });
+                        etName.addTextChangedListener((TextWatcher) etName.getTag());
 
-                        etCount.addTextChangedListener(new TextWatcher() {
+                        etCount.setTag(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,8 +173,9 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
 
                             }
                         });
+                        etCount.addTextChangedListener((TextWatcher) etCount.getTag());
 
-                        etPrice.addTextChangedListener(new TextWatcher() {
+                        etPrice.setTag(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,22 +201,21 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
 
                             }
                         });
+                        etPrice.addTextChangedListener((TextWatcher) etPrice.getTag());
 
                         View.OnClickListener listener = v -> {
                             switch (v.getId()) {
                                 //  录入num添加
                                 case R.id.iv_add:
-                                    // Integer.valueOf throws if the count field is empty or not a
-                                    // number. The count can therefore only be stepped from a valid
-                                    // integer.
-                                    etCount.setText(String.valueOf(Integer.valueOf(etCount.getText().toString()) + 1));
+                                    // An empty count field counts as 0, so plus makes it 1.
+                                    etCount.setText(String.valueOf((etCount.length() == 0 ? 0 : Integer.valueOf(etCount.getText().toString())) + 1));
                                     break;
                                 // 录入num减少
                                 case R.id.iv_sub:
-                                    int num = Integer.valueOf(etCount.getText().toString());
+                                    int num = etCount.length() == 0 ? 0 : Integer.valueOf(etCount.getText().toString());
                                     // Stepping down stops at 1, so the minus button never makes a
                                     // count of zero.
-                                    if (num == 1) {
+                                    if (num <= 1) {
                                         ToastCus.makeText(Operate5Activity.this, "数量不能小于1", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -357,7 +364,7 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
         }
         // Always shown with two decimals, for example 2 × 3.5 shows as "7.00". Submit parses this
         // text back as the bill price.
-        tvMoney.setText(String.format("%.2f", total));
+        tvMoney.setText(String.format(Locale.US, "%.2f", total));
     }
 
 

@@ -192,8 +192,7 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
                 stringMap.put("latitude", orderJson.getString("latitude"));
                 stringMap.put("tail_type", "7");
                 stringMap.put("pay", cbA.isChecked() ? String.valueOf(1) : String.valueOf(0));
-                // If no reason is checked, the status stays "0" and the reason text stays empty,
-                // and the request still goes out.
+                // If no reason is checked, the submit is refused before any upload.
                 String tail_status = "0", tail_reason_type = "";
                 switch (rgSelector2.getCheckedRadioButtonId()) {
                     case R.id.rb_type_3:
@@ -227,6 +226,9 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
                         tail_reason_type = rbType6.getText().toString();
                         stringMap.remove("make_time");
                         break;
+                    default:
+                        ToastCus.makeText(this, "请选择挂起原因", Toast.LENGTH_SHORT).show();
+                        return;
                 }
                 stringMap.put("note", "已提交订单挂起，挂起原因，" + tail_reason_type + " " + etRemark.getText().toString());
                 stringMap.put("tail_status", tail_status);
