@@ -227,7 +227,6 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
 
     @OnClick({R.id.tv_link, R.id.btn_submit})
     public void onViewClicked(View view) {
-        stringMap = new HashMap<String, String>();
         switch (view.getId()) {
             case R.id.tv_link:
                 IntentTools.dialPhone(this, orderJson.getString("phone"));
@@ -243,6 +242,8 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
                     ToastCus.makeText(this, "请输入1234", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // A new map per submit only, so a tap on the phone link during the upload keeps it.
+                stringMap = new HashMap<String, String>();
                 stringMap.put("order_id", stateJson.getString("order_id"));
                 stringMap.put("longitude", orderJson.getString("longitude"));
                 stringMap.put("latitude", orderJson.getString("latitude"));

@@ -167,6 +167,7 @@ public class ReceiptActivity extends BaseActivity {
 						tvCity.setText(null);
 						mData.remove("area");
 						tvAddress.setText(null);
+						tvAddressMy.setText(null);
 						mData.remove("addr");
 					}
 				}
