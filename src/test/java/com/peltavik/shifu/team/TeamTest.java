@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.peltavik.shifu.ui.activity.mine.team.MineTeamActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest extends TeamTestSupport {
@@ -127,5 +129,45 @@ public class TeamTest extends TeamTestSupport {
         click(teamB.findViewById(R.id.tv_submit));
         waitToast("该师傅已加入团队");
         assertFalse(member(m).getString("team_id").equals(b.getString("id")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowBoundAgainKeepsItsRobState() {
+        JSONObject owner = user("4"), master = user("1");
+        master.put("team_id", owner.getString("id"));
+        login(owner);
+        MineTeamActivity team = start(MineTeamActivity.class);
+        waitText(team, master.getString("nickname"));
+        View cb = team.findViewById(R.id.cb_rob);
+        click(cb);
+        waitToast("已开启抢单权限");
+        View rv = cb;
+        while (!(rv instanceof RecyclerView)) rv = (View) rv.getParent();
+        RecyclerView.Adapter ad = ((RecyclerView) rv).getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder((RecyclerView) rv, ad.getItemViewType(0));
+        ad.bindViewHolder(h, 0);
+        assertTrue(((CheckBox) h.itemView.findViewById(R.id.cb_rob)).isChecked());
+    }
+
+    @Test
+    public void twoJoinsConfirmedBeforeTheirRepliesEachRemoveTheirRow() throws Exception {
+        JSONObject owner = user("4"), a = user("1"), b = user("1");
+        for (JSONObject m : new JSONObject[]{a, b})
+            com.peltavik.shifu.Backend.post("/api/team/add", "master_user_id", m.getString("id"), "code", owner.getString("code"));
+        login(owner);
+        MineTeamActivity team = start(MineTeamActivity.class);
+        ((ViewPager) team.findViewById(R.id.vp_content)).setCurrentItem(1);
+        waitText(team, b.getString("phone"));
+        View rv = text(root(team), a.getString("phone"));
+        while (!(rv instanceof RecyclerView)) rv = (View) rv.getParent();
+        RecyclerView list = (RecyclerView) rv;
+        for (JSONObject m : new JSONObject[]{a, b}) {
+            ((View) text(list, m.getString("phone")).getParent().getParent()).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(2, state.records.stream().filter(r -> "member".equals(r.getString("state"))
+                && r.getString("team_id").equals(owner.getString("id"))).count());
     }
 }

@@ -13,7 +13,10 @@ public class SystemMessageContract {
 
         void queryFailure(int code, String msg);
 
-        void deleteMessageSucc(ResultBean result);
+        /**
+         * id is the message the delete was sent for.
+         */
+        void deleteMessageSucc(ResultBean result, String id);
     }
 
     public interface Presenter extends BaseContract.Presenter {

@@ -14,7 +14,10 @@ public class TeamTwoFragmentContract {
 
         void queryFailure(String msg);
 
-        void joinTeamSucceed(ResultBean result);
+        /**
+         * masterUserId is the one the join was sent for.
+         */
+        void joinTeamSucceed(ResultBean result, String masterUserId);
     }
 
     public interface Presenter extends BaseContract.Presenter {

@@ -61,7 +61,7 @@ public class SystemMessagePresenterImpl extends BasePresenterImpl implements Sys
         mUserApiModel.deleteMessage(messageId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
-                mView.deleteMessageSucc(bean);
+                mView.deleteMessageSucc(bean, messageId);
             }
 
             @Override

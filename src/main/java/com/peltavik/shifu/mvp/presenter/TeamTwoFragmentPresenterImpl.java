@@ -50,7 +50,7 @@ public class TeamTwoFragmentPresenterImpl extends BasePresenterImpl implements T
         mUserApiModel.joinTeam(idS, userId, new DisposableObserverDialog<ResultBean>(this){
             @Override
             public void onSucceed(ResultBean bean) {
-                mView.joinTeamSucceed(bean);
+                mView.joinTeamSucceed(bean, idS);
 
             }
 

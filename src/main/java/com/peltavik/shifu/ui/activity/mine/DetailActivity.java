@@ -91,10 +91,13 @@ public class DetailActivity extends BaseActivity implements DetailContract.View 
                 tvTime.setText("预约时间："+UIUtil.TimeStamp2Date(o.getString("reserve_time"),"MM月dd日")+" "+UIUtil.TimeStamp2Date(o.getString("reserve_time"),"HH:mm"));
                 tvAddr.setText("安装地址:"+o.getString("address"));
                 tvOrder.setText("订单金额:"+o.getString("total_price"));
-                // An empty check_price hides the price line. The text below is still set in case
-                // the view is shown.
+                // An empty check_price hides the price line and any other shows it again, as a
+                // recycled row may have hidden it. The text below is still set in case the view is
+                // shown.
                 if(StringUtils.isEmpty(o.getString("check_price"))){
                     tvPrice.setVisibility(View.GONE);
+                }else{
+                    tvPrice.setVisibility(View.VISIBLE);
                 }
                 String checkPrice ="";
                 // For type 0, or any value outside the three constants, the price and state texts

@@ -56,7 +56,7 @@ public class ExtractActivity extends BaseActivity implements ExtractContract.Vie
     TextView tvExtract;
 
     private ExtractContract.Presenter mPresenter=new ExtractPresenterImpl(this);
-    private String userBalance;
+    private String userBalance = "0";
 
 
     @Override
@@ -94,7 +94,8 @@ public class ExtractActivity extends BaseActivity implements ExtractContract.Vie
 
     @Override
     protected void onLazyLoad() {
-        // Fetches the balance on lazy load. userBalance is set only when this succeeds.
+        // Fetches the balance on lazy load. userBalance is set only when this succeeds; until then
+        // it is "0", so no amount passes the balance check.
         mPresenter.queryIncome(ApplicationEx.getAppPresenter().getUserId(), "2","1");
     }
 

@@ -51,7 +51,7 @@ public class MineExtractHistoryActivity extends BaseActivity implements ExtractH
 
     /**
      * This is the page that was requested last. onLoadmore increments it before sending the
-     * request, and onRefresh resets it to 1.
+     * request, queryFailure takes it back, and onRefresh resets it to 1.
      */
     private int page = 1;
 
@@ -140,8 +140,8 @@ public class MineExtractHistoryActivity extends BaseActivity implements ExtractH
 
         @Override
         public void onLoadmore() {
-            // The page is advanced before the request is sent. If the request fails, page stays
-            // advanced, and the next load-more skips that page.
+            // The page is advanced before the request is sent. If the request fails, queryFailure
+            // takes it back, so the next load-more asks for that page again.
             page++;
             mPresenter.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "15");
         }
@@ -174,7 +174,8 @@ public class MineExtractHistoryActivity extends BaseActivity implements ExtractH
         // One call ends whichever gesture, refresh or load-more, started this request.
         spContent.onFinishFreshAndLoad();
 
-        if (mMultipleAdapter.getDataSource().size() == 0) {
+        // The header item is always there, so the list is empty when it holds only that.
+        if (mMultipleAdapter.getDataSource().size() <= 1) {
             rvList.setVisibility(View.GONE);
             ivDefault.setVisibility(View.VISIBLE);
         } else {
@@ -186,6 +187,7 @@ public class MineExtractHistoryActivity extends BaseActivity implements ExtractH
     @Override
     public void queryFailure(int code, String m) {
         spContent.onFinishFreshAndLoad();
+        if (page > 1) page--;
         // The failure message is shown as a toast whatever the code, and the rows already loaded
         // stay on screen.
         ToastCus.makeText(this,m,0).show();

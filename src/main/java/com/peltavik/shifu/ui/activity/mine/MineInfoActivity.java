@@ -432,10 +432,8 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                     ToastCus.makeText(this, "请选择个人地址", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // 个人邮箱（非必填）
-                if (!StringUtils.isEmpty(mEtEmail.getText().toString())) {
-                    mData.put("email", mEtEmail.getText().toString());
-                }
+                // 个人邮箱（非必填）：an empty field clears the stored email.
+                mData.put("email", mEtEmail.getText().toString());
                 // 有新头像时先上传头像
                 if (!mData.containsKey("header")) mPresenter.editUser(mData);
                 else mPresenter.updatePic(new File(mData.getString("header")));

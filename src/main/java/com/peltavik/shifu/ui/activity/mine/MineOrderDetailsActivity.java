@@ -131,11 +131,12 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
                         tvState.setText("");
                         tvAddr.setText("安装地址：" + bean.getString("address"));
                         tvOrder.setText("订单金额：" + bean.getString("master_price") + "元");
-                        // A view hidden here is never made visible again on the else branch, so a
-                        // recycled holder can keep the fee row hidden.
+                        // The else branch shows the fee row again, as a recycled holder may have
+                        // hidden it.
                         if (StringUtils.isEmpty(bean.getString("empty_price"))) {
                             tvEmptyRun.setVisibility(View.GONE);
                         } else {
+                            tvEmptyRun.setVisibility(View.VISIBLE);
                             tvEmptyRun.setText("空跑费：" + bean.getString("empty_price"));
                         }
                         // An empty check_price is shown as 0 rather than left blank.
@@ -170,8 +171,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
 
         @Override
         public void onLoadmore() {
-            // Load-more is ignored once the last page is reached, but then the footer's finish
-            // call is never made by this path.
+            // Load-more is ignored once the last page is reached; the footer is then finished here.
             if (page < page_total) {
                 page++;
                 mPresenter.queryOrderList(
@@ -180,6 +180,8 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
                         "4",
                         "" + page,
                         "10");
+            } else {
+                spContent.onFinishFreshAndLoad();
             }
         }
     };
@@ -208,7 +210,9 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
     @Override
     public void queryFailure(String msg) {
         // The spring view must be finished on failure too, or its header or footer stays showing.
+        // A failed load-more takes the page back, so the next one asks for it again.
         spContent.onFinishFreshAndLoad();
+        if (page > 1) page--;
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

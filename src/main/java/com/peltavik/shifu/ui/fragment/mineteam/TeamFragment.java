@@ -82,10 +82,12 @@ public class TeamFragment extends BaseFragment implements TeamFragmentContract.V
                         final CheckBox cb_rob = holder.getView(R.id.cb_rob);
                         cb_rob.setChecked("1".equals(jsonObject.getString("is_rob")));
                         // The click handler reads the state after the toggle: "1" when now
-                        // checked, "0" when now unchecked.
+                        // checked, "0" when now unchecked. The row's data keeps it, so the row
+                        // shows it again when bound anew.
                         cb_rob.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                jsonObject.put("is_rob", cb_rob.isChecked() ? "1" : "0");
                                 if (cb_rob.isChecked()) {
                                     mPresenter.setRob(jsonObject.getString("id"), "1");
                                 } else {

@@ -44,11 +44,6 @@ public class TeamTwoFragment extends BaseFragment implements TeamTwoFragmentCont
     RecyclerView rvList;
     private MultipleAdapter<JSONObject> mMultipleAdapter;
     /**
-     * Adapter position of the row awaiting joinTeam; joinTeamSucceed removes this index, so it
-     * must match the list as it was when confirmed.
-     */
-    private int deletePos;
-    /**
      * The host activity, which must implement notifyData or the cast in onAttach throws.
      */
     private notifyData mCallback;
@@ -85,7 +80,6 @@ public class TeamTwoFragment extends BaseFragment implements TeamTwoFragmentCont
                                             @Override
                                             public void onConfirm(boolean confirm) {
                                                 if (confirm) {
-                                                    deletePos = position;
                                                     // The request sends the row's master_user_id and the
                                                     // current user's id.
                                                     mPresenter.joinTeam(jsonObject.getString("master_user_id"), ApplicationEx.getAppPresenter().getUserId());
@@ -148,13 +142,17 @@ public class TeamTwoFragment extends BaseFragment implements TeamTwoFragmentCont
     }
 
     @Override
-    public void joinTeamSucceed(ResultBean result) {
+    public void joinTeamSucceed(ResultBean result, String masterUserId) {
         ToastCus.makeText(getContext(), "团队加入成功", Toast.LENGTH_SHORT).show();
         // The host is told before the row is removed so the member list can refresh too.
         mCallback.notifyData();
-        // If the list was reloaded between confirm and success, this index can point at another
-        // row or be out of range.
-        mMultipleAdapter.getDataSource().remove(deletePos);
+        // The joined master's row is found by id, as the list may have changed since the confirm.
+        for (JSONObject o : mMultipleAdapter.getDataSource()) {
+            if (masterUserId.equals(o.getString("master_user_id"))) {
+                mMultipleAdapter.getDataSource().remove(o);
+                break;
+            }
+        }
         mMultipleAdapter.notifyDataSetChanged();
     }
 

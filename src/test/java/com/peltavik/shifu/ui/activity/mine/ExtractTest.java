@@ -9,11 +9,14 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.activity.bill.WithdrawalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import server.MineRoutes;
@@ -127,5 +130,44 @@ public class ExtractTest {
         assertEquals("-12.00", text(row(w, R.id.rv_list, 1), R.id.tv_money));
         click(w, R.id.bt_withdrawal);
         assertEquals(WithdrawalActivity.class.getName(), next(w).getComponent().getClassName());
+    }
+
+    @Test
+    public void noBalanceIsWithdrawnWhileItIsUnknown() {
+        Backend.loginNewUser("1");
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        ExtractActivity a;
+        try {
+            a = start(ExtractActivity.class);
+            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Url.DOMAIN = server.url();
+        }
+        submit(a, "10");
+        waitToast("余额不足！");
+        click(a, R.id.tv_extract);
+        waitToast("没有可用余额！");
+    }
+
+    @Test
+    public void historyLoadsAFailedPageAgain() throws Exception {
+        String id = Backend.loginNewUser("1").getString("id");
+        MineRoutes.addDoneOrder(server, id, "100", "", "");
+        for (int i = 0; i < 16; i++)
+            Backend.post("/api/present/add", "user_id", id, "total_price", "1", "pay_type", "1", "card", "c");
+        MineExtractHistoryActivity h = start(MineExtractHistoryActivity.class);
+        Backend.waitFor(() -> count(h, R.id.rv_list) == 16);
+        com.liaoinstan.springview.widget.SpringView.OnFreshListener l = ReflectionHelpers.getField(h, "mOnFreshListener");
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        try {
+            l.onLoadmore();
+            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Url.DOMAIN = server.url();
+        }
+        l.onLoadmore();
+        Backend.waitFor(() -> count(h, R.id.rv_list) == 17);
     }
 }

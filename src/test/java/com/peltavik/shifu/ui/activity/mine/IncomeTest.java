@@ -4,16 +4,20 @@ import static com.peltavik.shifu.ui.activity.mine.Mine.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.liaoinstan.springview.widget.SpringView;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.data.conf.Url;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -72,5 +76,58 @@ public class IncomeTest {
         l.onLoadmore();
         Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
         assertEquals("已入账订单收入：1元", text(row(a, R.id.rv_list, 12), R.id.tv_state));
+    }
+
+    /** A holder bound to row first and then, as when recycled, to row then. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView rv, int first, int then) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(first));
+        ad.bindViewHolder(h, first);
+        ad.bindViewHolder(h, then);
+        return h.itemView;
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnFees() {
+        String id = Backend.loginNewUser("1").getString("id");
+        JSONObject plain = MineRoutes.addDoneOrder(server, id, "10", "", "");
+        JSONObject fees = MineRoutes.addDoneOrder(server, id, "20", "5", "15");
+        MineRoutes.addDeduction(server, id, plain.getString("id"), "1", "扣款");
+        MineRoutes.addDeduction(server, id, fees.getString("id"), "2", "扣款");
+        DetailActivity d = start(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("TYPE", 2));
+        Backend.waitFor(() -> count(d, R.id.rv) == 2);
+        assertEquals(View.VISIBLE, rebound(list(d, R.id.rv), 0, 1).findViewById(R.id.tv_price).getVisibility());
+        MineOrderDetailsActivity o = start(MineOrderDetailsActivity.class);
+        Backend.waitFor(() -> count(o, R.id.rv_list) == 3);
+        assertEquals(View.VISIBLE, rebound(list(o, R.id.rv_list), 2, 1).findViewById(R.id.tv_empty_run).getVisibility());
+    }
+
+    @Test
+    public void settledOrdersLoadAFailedPageAgainAndFinishAtTheEnd() {
+        String id = Backend.loginNewUser("1").getString("id");
+        for (int i = 1; i <= 12; i++) MineRoutes.addDoneOrder(server, id, String.valueOf(i), "", "");
+        MineOrderDetailsActivity a = start(MineOrderDetailsActivity.class);
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 11);
+        SpringView.OnFreshListener l = ReflectionHelpers.getField(a, "mOnFreshListener");
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        try {
+            l.onLoadmore();
+            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Url.DOMAIN = server.url();
+        }
+        l.onLoadmore();
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
+
+        String one = Backend.loginNewUser("1").getString("id");
+        MineRoutes.addDoneOrder(server, one, "5", "", "");
+        MineOrderDetailsActivity b = start(MineOrderDetailsActivity.class);
+        Backend.waitFor(() -> count(b, R.id.rv_list) == 2);
+        View content = ((SpringView) b.findViewById(R.id.sp_content)).getChildAt(0);
+        content.setTranslationY(-40);
+        ((SpringView.OnFreshListener) ReflectionHelpers.getField(b, "mOnFreshListener")).onLoadmore();
+        assertEquals(0f, content.getTranslationY(), 0f);
     }
 }

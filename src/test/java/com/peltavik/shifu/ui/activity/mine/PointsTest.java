@@ -9,12 +9,14 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.liux.framework.base.BaseActivity.DefaultTitleBar;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
+import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.activity.WebPageActivity;
 import com.peltavik.shifu.ui.activity.mine.integral.MineIntegralActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -44,5 +46,24 @@ public class PointsTest {
         Intent i = next(a);
         assertEquals(WebPageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(8, i.getIntExtra("WebPageActivity_type", 0));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        String id = Backend.loginNewUser("1").getString("id");
+        for (int i = 0; i < 12; i++) MineRoutes.addDoneOrder(server, id, "10", "", "");
+        MineIntegralActivity a = start(MineIntegralActivity.class);
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 11);
+        SpringView.OnFreshListener l = ReflectionHelpers.getField(a, "mOnFreshListener");
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        try {
+            l.onLoadmore();
+            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Url.DOMAIN = server.url();
+        }
+        l.onLoadmore();
+        Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
     }
 }

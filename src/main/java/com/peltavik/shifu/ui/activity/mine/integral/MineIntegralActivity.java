@@ -65,7 +65,7 @@ public class MineIntegralActivity extends BaseActivity implements MineIntegralCo
         @Override
         public void onLoadmore() {
             // The page is advanced before the request is sent, so the next query asks for the
-            // following ten records.
+            // following ten records; queryFailure takes it back.
             page++;
             mPresenter.queryIntegral(ApplicationEx.getAppPresenter().getUserId(),
                     "2", page+"", "10");
@@ -197,8 +197,10 @@ public class MineIntegralActivity extends BaseActivity implements MineIntegralCo
 
     @Override
     public void queryFailure(String msg) {
-        // On failure the list is left as it was; the spinner is stopped and the message is shown.
+        // On failure the list is left as it was and a load-more's page is taken back; the spinner
+        // is stopped and the message is shown.
         spContent.onFinishFreshAndLoad();
+        if (page > 1) page--;
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -47,11 +47,6 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     SmartRefreshLayout spContent;
     private SystemMessageAdapter mAdapter;
     /**
-     * Index of the row whose delete request is in flight; only one is tracked, so a second delete
-     * before the first reply overwrites it.
-     */
-    private int delPos;
-    /**
      * 1-based page number sent with each query; page 1 means the list is replaced rather than
      * appended to.
      */
@@ -89,7 +84,6 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
             if (position < 0 || position >= mDatas.size()) {
                 return;
             }
-            SystemMessageActivity.this.delPos = position;
             mPresenter.deleteMessage(mDatas.get(position).getString("id"));
         });
         mAdapter.setClickListener((orderId, messageType) -> {
@@ -164,14 +158,17 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     }
 
     @Override
-    public void deleteMessageSucc(ResultBean resultBean) {
-        // The list may have changed since the delete was sent, so a position now out of range is
-        // ignored.
-        if (delPos < 0 || delPos >= mDatas.size()) {
+    public void deleteMessageSucc(ResultBean resultBean, String id) {
+        // The list may have changed since the delete was sent, so the row is found by the message
+        // id, and a message no longer listed is ignored.
+        int delPos = -1;
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (id.equals(mDatas.get(i).getString("id"))) delPos = i;
+        }
+        if (delPos < 0) {
             return;
         }
         ToastCus.makeText(this, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
-        // Removed by index, so the row that is deleted is the one now at delPos.
         mDatas.remove(delPos);
         mAdapter.notifyItemRemoved(delPos);
     }
