@@ -135,6 +135,25 @@ public class PickerTest extends GrabTesting {
     }
 
     @Test
+    @Config(qualifiers = "h200dp")
+    public void localCitiesJumpByLetterWithinTheFilteredList() {
+        StringBuilder json = new StringBuilder("{\"name\":\"浙江省\",\"children\":[");
+        for (String name : new String[]{"杭州市", "湖州市", "嘉兴市", "金华市", "丽水市", "宁波市", "绍兴市", "台州市", "温州市", "舟山市"})
+            json.append("{\"name\":\"").append(name).append("\"},");
+        CityPickActivity a = start(CityPickActivity.class, "json", json.append("]}").toString());
+        RecyclerView rv = list(a.getWindow().getDecorView());
+        ((TextView) a.findViewById(R.id.et_keyword)).setText("州");
+        assertEquals(4, count(rv));
+
+        View index = a.findViewById(R.id.sib_index);
+        waitFor(() -> index.getHeight() > 0);
+        float y = index.getHeight() * 19.5f / 27;  // "T"
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        waitFor(() -> ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() == 2);
+        assertEquals("台州市", text(row(rv, 2), R.id.tv_name));
+    }
+
+    @Test
     public void placeSearchWithinTheCityReturnsTitleAddressAndCoordinates() {
         PointActivity a = start(PointActivity.class, PointActivity.PARAM_CITY, "{\"id\":\"330100\",\"name\":\"杭州市\"}");
         RecyclerView rv = list(a.getWindow().getDecorView());

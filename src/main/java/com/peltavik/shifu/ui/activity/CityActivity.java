@@ -157,10 +157,8 @@ public class CityActivity extends BaseActivity implements CityContract.View {
             int position = 0;
             if (!"#".equals(text)) {
                 position = -1;
-                for (int i = 0; i < mCityData.size(); i++) {
-                    // Positions come from mCityData while rows come from the adapter, so a jump
-                    // lands on the right row only while both lists hold the same order.
-                    if (text.equals(mCityData.get(i).getString("spell"))) {
+                for (int i = 0; i < mMultipleAdapter.getDataSource().size(); i++) {
+                    if (text.equals(mMultipleAdapter.getDataSource().get(i).getString("spell"))) {
                         position = i;
                         break;
                     }
@@ -233,6 +231,8 @@ public class CityActivity extends BaseActivity implements CityContract.View {
                 // at index 0 does not break the iteration.
                 iterator.remove();
                 mMultipleAdapter.getDataSource().add(0, object);
+                mCityData.remove(object);
+                mCityData.add(0, object);
                 mMultipleAdapter.notifyDataSetChanged();
                 break;
             }

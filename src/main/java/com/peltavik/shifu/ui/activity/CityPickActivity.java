@@ -150,8 +150,8 @@ public class CityPickActivity extends BaseActivity {
             // it, and a letter with no match does nothing.
             if (!"#".equals(text)) {
             position = -1;
-            for (int i = 0; i < mCityData.size(); i++) {
-            if (text.equals(mCityData.get(i).getString("spell"))) {
+            for (int i = 0; i < mMultipleAdapter.getDataSource().size(); i++) {
+            if (text.equals(mMultipleAdapter.getDataSource().get(i).getString("spell"))) {
             position = i;
             break;
             }

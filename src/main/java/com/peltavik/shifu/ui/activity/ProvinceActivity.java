@@ -149,10 +149,8 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
                 // equals it, or does nothing if there is none.
                 if (!"#".equals(index)) {
                     position = -1;
-                    for (int i = 0; i < mPrivinceData.size(); i++) {
-                        // The index search runs over the unfiltered list, but scrolling acts on
-                        // the adapter's list, which may be filtered or reordered.
-                        if (index.equals(mPrivinceData.get(i).getString("spell"))) {
+                    for (int i = 0; i < mMultipleAdapter.getDataSource().size(); i++) {
+                        if (index.equals(mMultipleAdapter.getDataSource().get(i).getString("spell"))) {
                             position = i;
                             break;
                         }
@@ -217,6 +215,8 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
             // so the list is never changed while iteration continues.
             iterator.remove();
             mMultipleAdapter.getDataSource().add(0, item);
+            mPrivinceData.remove(item);
+            mPrivinceData.add(0, item);
             mMultipleAdapter.notifyDataSetChanged();
             break;
         }
