@@ -9,10 +9,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import can.com.canlibrary.utils.ToastCus;
 
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.R;
@@ -230,7 +233,7 @@ public class MainActivity extends BaseActivity implements MainContract.View{
 
     @Override
     public void queryFailure(int code, String msg) {
-
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -107,12 +107,11 @@ public class SpellIndexBar extends View {
     }
 
     private void onUpdatePopup(String index) {
-        mHandler.removeCallbacks(mRunnable);
-        // Returning early leaves the hide callback, already removed above, unposted. A popup
-        // showing the same letter then stays up until the next change.
+        // The same letter keeps its pending hide callback.
         if (index.equals(mPopupText.getText().toString())) {
             return;
         }
+        mHandler.removeCallbacks(mRunnable);
         mPopupText.setText(index);
         if (mPopupWindow.isShowing()) {
             // On API 24 the popup is shown again instead of calling update(), so it stays centred.

@@ -62,7 +62,7 @@ public class GeneralApiModelImpl extends BaseModelImpl implements GeneralApiMode
                                         .subscribe(new Observer<String>() {
                                             @Override
                                             public void onSubscribe(@NonNull Disposable d) {
-
+                                                emitter.setDisposable(d);
                                             }
 
                                             @Override
@@ -132,7 +132,7 @@ public class GeneralApiModelImpl extends BaseModelImpl implements GeneralApiMode
                                         .subscribe(new Observer<List<String>>() {
                                             @Override
                                             public void onSubscribe(@NonNull Disposable d) {
-
+                                                emitter.setDisposable(d);
                                             }
 
                                             @Override
