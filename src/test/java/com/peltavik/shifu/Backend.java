@@ -18,6 +18,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.shadows.ShadowToast;
+
 import server.BackendServer;
 
 /** Test helper: one backend stand-in per sandbox, waiting on the paused main looper, test users. */
@@ -63,6 +65,18 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Runs a screen's request with the stand-in out of reach, until the screen shows its failure toast. */
+    public static void unreachable(Runnable request) {
+        ShadowToast.reset();
+        Url.DOMAIN = "http://127.0.0.1:1";
+        try {
+            request.run();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Url.DOMAIN = server.url();
         }
     }
 

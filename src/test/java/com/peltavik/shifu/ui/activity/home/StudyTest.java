@@ -6,13 +6,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.fragment.StudyDataFragment;
 import com.peltavik.shifu.ui.fragment.StudyExamFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +56,7 @@ public class StudyTest extends HomeTestBase {
         View page = page(a, StudyDataFragment.class);
         RecyclerView rv = page.findViewById(R.id.rv_list);
         waitFor(() -> count(rv) == 10);
-        ShadowToast.reset();
-        Url.DOMAIN = "http://127.0.0.1:1";
-        try {
-            pullUp(page.findViewById(R.id.sp_content));
-            waitFor(() -> ShadowToast.shownToastCount() > 0);
-        } finally {
-            Url.DOMAIN = server.url();
-        }
+        Backend.unreachable(() -> pullUp(page.findViewById(R.id.sp_content)));
         pullUp(page.findViewById(R.id.sp_content));
         waitFor(() -> count(rv) == 12);
     }

@@ -9,13 +9,11 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.activity.bill.WithdrawalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -135,18 +133,11 @@ public class ExtractTest {
     @Test
     public void noBalanceIsWithdrawnWhileItIsUnknown() {
         Backend.loginNewUser("1");
-        ShadowToast.reset();
-        Url.DOMAIN = "http://127.0.0.1:1";
-        ExtractActivity a;
-        try {
-            a = start(ExtractActivity.class);
-            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            Url.DOMAIN = server.url();
-        }
-        submit(a, "10");
+        ExtractActivity[] a = new ExtractActivity[1];
+        Backend.unreachable(() -> a[0] = start(ExtractActivity.class));
+        submit(a[0], "10");
         waitToast("余额不足！");
-        click(a, R.id.tv_extract);
+        click(a[0], R.id.tv_extract);
         waitToast("没有可用余额！");
     }
 
@@ -159,14 +150,7 @@ public class ExtractTest {
         MineExtractHistoryActivity h = start(MineExtractHistoryActivity.class);
         Backend.waitFor(() -> count(h, R.id.rv_list) == 16);
         com.liaoinstan.springview.widget.SpringView.OnFreshListener l = ReflectionHelpers.getField(h, "mOnFreshListener");
-        ShadowToast.reset();
-        Url.DOMAIN = "http://127.0.0.1:1";
-        try {
-            l.onLoadmore();
-            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            Url.DOMAIN = server.url();
-        }
+        Backend.unreachable(l::onLoadmore);
         l.onLoadmore();
         Backend.waitFor(() -> count(h, R.id.rv_list) == 17);
     }

@@ -11,13 +11,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.liaoinstan.springview.widget.SpringView;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.data.conf.Url;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -110,14 +108,7 @@ public class IncomeTest {
         MineOrderDetailsActivity a = start(MineOrderDetailsActivity.class);
         Backend.waitFor(() -> count(a, R.id.rv_list) == 11);
         SpringView.OnFreshListener l = ReflectionHelpers.getField(a, "mOnFreshListener");
-        ShadowToast.reset();
-        Url.DOMAIN = "http://127.0.0.1:1";
-        try {
-            l.onLoadmore();
-            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            Url.DOMAIN = server.url();
-        }
+        Backend.unreachable(l::onLoadmore);
         l.onLoadmore();
         Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
 

@@ -9,14 +9,12 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.liux.framework.base.BaseActivity.DefaultTitleBar;
 import com.peltavik.shifu.Backend;
 import com.peltavik.shifu.R;
-import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.ui.activity.WebPageActivity;
 import com.peltavik.shifu.ui.activity.mine.integral.MineIntegralActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -55,14 +53,7 @@ public class PointsTest {
         MineIntegralActivity a = start(MineIntegralActivity.class);
         Backend.waitFor(() -> count(a, R.id.rv_list) == 11);
         SpringView.OnFreshListener l = ReflectionHelpers.getField(a, "mOnFreshListener");
-        ShadowToast.reset();
-        Url.DOMAIN = "http://127.0.0.1:1";
-        try {
-            l.onLoadmore();
-            Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            Url.DOMAIN = server.url();
-        }
+        Backend.unreachable(l::onLoadmore);
         l.onLoadmore();
         Backend.waitFor(() -> count(a, R.id.rv_list) == 13);
     }
