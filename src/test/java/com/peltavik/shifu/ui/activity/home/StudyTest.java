@@ -24,14 +24,20 @@ public class StudyTest extends HomeTestBase {
         throw new AssertionError("no " + cls);
     }
 
-    @Test
-    public void materialsPageToTheEndAndOpenDetail() {
-        StudyActivity a = start(StudyActivity.class, intent(StudyActivity.class));
+    /** Turns to the materials page and waits for its first ten rows. */
+    private static View materials(StudyActivity a) {
         layout(a);
         a.<ViewPager>findViewById(R.id.vp_content).setCurrentItem(1);
         View page = page(a, StudyDataFragment.class);
+        waitFor(() -> count(page.findViewById(R.id.rv_list)) == 10);
+        return page;
+    }
+
+    @Test
+    public void materialsPageToTheEndAndOpenDetail() {
+        StudyActivity a = start(StudyActivity.class, intent(StudyActivity.class));
+        View page = materials(a);
         RecyclerView rv = page.findViewById(R.id.rv_list);
-        waitFor(() -> count(rv) == 10);
         assertEquals("热水器安装规范的要点讲解", text(row(rv, 1), R.id.tv_desc));
         pullUp(page.findViewById(R.id.sp_content));
         waitFor(() -> count(rv) == 12);
@@ -51,11 +57,8 @@ public class StudyTest extends HomeTestBase {
     @Test
     public void failedLoadMoreAsksForThatPageAgain() {
         StudyActivity a = start(StudyActivity.class, intent(StudyActivity.class));
-        layout(a);
-        a.<ViewPager>findViewById(R.id.vp_content).setCurrentItem(1);
-        View page = page(a, StudyDataFragment.class);
+        View page = materials(a);
         RecyclerView rv = page.findViewById(R.id.rv_list);
-        waitFor(() -> count(rv) == 10);
         Backend.unreachable(() -> pullUp(page.findViewById(R.id.sp_content)));
         pullUp(page.findViewById(R.id.sp_content));
         waitFor(() -> count(rv) == 12);
