@@ -179,18 +179,18 @@ public interface HomeApi {
      */
     @FormUrlEncoded
     @POST("/api/order/index")
-    Observable<ResultBean> queryOrderList_1(@Field("master_type") String master_type,
-                                            @Field("master_id") String master_id, @Field("order_status") String order_status,
-                                            @Field("page") String page, @Field("page_size") String page_size);
+    Observable<ResultBean> queryMasterOrderList(@Field("master_type") String master_type,
+                                                @Field("master_id") String master_id, @Field("order_status") String order_status,
+                                                @Field("page") String page, @Field("page_size") String page_size);
 
     /**
      * 订单列表 (商家/维修站)
      */
     @FormUrlEncoded
     @POST("/api/order/index")
-    Observable<ResultBean> queryOrderList_2(@Field("master_type") String master_type,
-                                            @Field("team_id") String team_id, @Field("order_status") String order_status,
-                                            @Field("page") String page, @Field("page_size") String page_size);
+    Observable<ResultBean> queryTeamOrderList(@Field("master_type") String master_type,
+                                              @Field("team_id") String team_id, @Field("order_status") String order_status,
+                                              @Field("page") String page, @Field("page_size") String page_size);
 
     /**
      * 查询订单评价

@@ -22,11 +22,11 @@ public class BillAllFContract {
          * @param page
          * @param size
          */
-        void queryOrderList_1(String token, String userId, String status, String page, String size);
+        void queryMasterOrderList(String token, String userId, String status, String page, String size);
 		/**
-		 * Same signature as queryOrderList_1, page and size as strings.
+		 * Same signature as queryMasterOrderList, page and size as strings.
 		 */
-		void queryOrderList_2(String token, String userId, String status, String page, String size);
+		void queryTeamOrderList(String token, String userId, String status, String page, String size);
 
     }
 
@@ -41,8 +41,8 @@ public class BillAllFContract {
          */
         void queryFailure(int code,String info);
 		/**
-		 * Delivers the order list result on success, despite the name.
+		 * Delivers the order list result on success.
 		 */
-		void getOrderDetail(ResultBean result);
+		void queryOrderListSucceed(ResultBean result);
     }
 }

@@ -90,9 +90,9 @@ public interface HomeApiModel extends BaseContract.Model {
      * Two order list variants with identical parameters; callers must pick the one the screen
      * expects.
      */
-    void queryOrderList_1(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
+    void queryMasterOrderList(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
 
-    void queryOrderList_2(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
+    void queryTeamOrderList(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
 
     void queryOrderDetail(String id, Observer<ResultBean> observer);
 

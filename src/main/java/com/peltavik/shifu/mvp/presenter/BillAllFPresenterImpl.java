@@ -13,7 +13,7 @@ import com.peltavik.shifu.mvp.model.impl.HomeApiModelImpl;
 public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllFContract.Presenter {
 
     /**
-     * The view receives both list variants through the same getOrderDetail callback.
+     * The view receives both list variants through the same queryOrderListSucceed callback.
      */
     private BillAllFContract.View mView;
     private HomeApiModel mHomeApiModel;
@@ -25,14 +25,14 @@ public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllF
     }
 
     @Override
-    public void queryOrderList_1(String PageSize, String UserId, String OrderType,
+    public void queryMasterOrderList(String PageSize, String UserId, String OrderType,
                                         String BatchNo, String PageIndex) {
         // All paging arguments are passed as strings exactly as given; no parsing or range check
         // happens here.
-        mHomeApiModel.queryOrderList_1(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.queryMasterOrderList(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
-                mView.getOrderDetail(bean);
+                mView.queryOrderListSucceed(bean);
             }
 
             @Override
@@ -42,17 +42,17 @@ public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllF
         });
     }
     /**
-     * Same as queryOrderList_1 but on the second endpoint, so the view cannot tell which call
+     * Same as queryMasterOrderList but on the second endpoint, so the view cannot tell which call
      * produced a result.
      */
     @Override
-    public void queryOrderList_2(String PageSize, String UserId, String OrderType,
+    public void queryTeamOrderList(String PageSize, String UserId, String OrderType,
                                         String BatchNo, String PageIndex) {
-        mHomeApiModel.queryOrderList_2(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.queryTeamOrderList(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The whole ResultBean is forwarded; unpacking its data is left to the view.
-                mView.getOrderDetail(bean);
+                mView.queryOrderListSucceed(bean);
             }
 
             @Override

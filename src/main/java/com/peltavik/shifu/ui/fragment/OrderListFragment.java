@@ -321,9 +321,9 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
         // User type "1" uses the first query and every other type uses the second, always with
         // page size 10.
         if (ApplicationEx.getAppPresenter().getType().equals("1")) {
-            mPresenter.queryOrderList_1("1", ApplicationEx.getAppPresenter().getUserId(), order_status, page + "", "10");
+            mPresenter.queryMasterOrderList("1", ApplicationEx.getAppPresenter().getUserId(), order_status, page + "", "10");
         } else {
-            mPresenter.queryOrderList_2("2", ApplicationEx.getAppPresenter().getUserId(), order_status, page + "", "10");
+            mPresenter.queryTeamOrderList("2", ApplicationEx.getAppPresenter().getUserId(), order_status, page + "", "10");
         }
     }
 
@@ -338,7 +338,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
     }
 
     @Override
-    public void getOrderDetail(ResultBean result) {
+    public void queryOrderListSucceed(ResultBean result) {
         smartRefreshLayout.finishRefresh(getResources().getInteger(R.integer.refresh_animation_duration));
         smartRefreshLayout.finishLoadMore(getResources().getInteger(R.integer.refresh_animation_duration));
         // Page 1 means a refresh, so old rows are dropped here rather than in the refresh

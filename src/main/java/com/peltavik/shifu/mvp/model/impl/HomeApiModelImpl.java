@@ -408,9 +408,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryOrderList_1(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
+     public void queryMasterOrderList(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryOrderList_1(appId, helperId, userType, pageNum, pageSize)
+                   .queryMasterOrderList(appId, helperId, userType, pageNum, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -419,9 +419,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryOrderList_2(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
+     public void queryTeamOrderList(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryOrderList_2(appId, helperId, userType, pageNum, pageSize)
+                   .queryTeamOrderList(appId, helperId, userType, pageNum, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
