@@ -16,17 +16,17 @@ public class BillAllFContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          *
-         * @param token
+         * @param masterType
          * @param userId
          * @param status  0等待商家响应 1进行中 2等待商家下单 3进行中（已下单） 4待评价 9已评价 6 未响应 7待上传维修凭证 5有退单申请
          * @param page
          * @param size
          */
-        void queryMasterOrderList(String token, String userId, String status, String page, String size);
+        void queryMasterOrderList(String masterType, String userId, String status, String page, String size);
 		/**
-		 * Same signature as queryMasterOrderList, page and size as strings.
+		 * Same signature as queryMasterOrderList; the user id is sent as the team id.
 		 */
-		void queryTeamOrderList(String token, String userId, String status, String page, String size);
+		void queryTeamOrderList(String masterType, String userId, String status, String page, String size);
 
     }
 

@@ -87,12 +87,11 @@ public interface HomeApiModel extends BaseContract.Model {
     void teamAssigns(String teamNum, String grabIds, Observer<ResultBean> observer);
 
     /**
-     * Two order list variants with identical parameters; callers must pick the one the screen
-     * expects.
+     * The order list of one technician (by master id) or of a team (by team id).
      */
-    void queryMasterOrderList(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
+    void queryMasterOrderList(String masterType, String masterId, String orderStatus, String page, String pageSize, Observer<ResultBean> observer);
 
-    void queryTeamOrderList(String status, String id, String role, String order, String type, Observer<ResultBean> observer);
+    void queryTeamOrderList(String masterType, String teamId, String orderStatus, String page, String pageSize, Observer<ResultBean> observer);
 
     void queryOrderDetail(String id, Observer<ResultBean> observer);
 

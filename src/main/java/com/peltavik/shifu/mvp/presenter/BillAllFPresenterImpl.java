@@ -25,11 +25,11 @@ public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllF
     }
 
     @Override
-    public void queryMasterOrderList(String PageSize, String UserId, String OrderType,
-                                        String BatchNo, String PageIndex) {
+    public void queryMasterOrderList(String masterType, String userId, String status,
+                                     String page, String size) {
         // All paging arguments are passed as strings exactly as given; no parsing or range check
         // happens here.
-        mHomeApiModel.queryMasterOrderList(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.queryMasterOrderList(masterType, userId, status, page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.queryOrderListSucceed(bean);
@@ -46,9 +46,9 @@ public class BillAllFPresenterImpl extends BasePresenterImpl implements BillAllF
      * produced a result.
      */
     @Override
-    public void queryTeamOrderList(String PageSize, String UserId, String OrderType,
-                                        String BatchNo, String PageIndex) {
-        mHomeApiModel.queryTeamOrderList(PageSize, UserId, OrderType, BatchNo, PageIndex, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryTeamOrderList(String masterType, String userId, String status,
+                                   String page, String size) {
+        mHomeApiModel.queryTeamOrderList(masterType, userId, status, page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The whole ResultBean is forwarded; unpacking its data is left to the view.

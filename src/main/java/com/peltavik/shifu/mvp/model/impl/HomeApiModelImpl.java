@@ -408,9 +408,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryMasterOrderList(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
+     public void queryMasterOrderList(String masterType, String masterId, String orderStatus, String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryMasterOrderList(appId, helperId, userType, pageNum, pageSize)
+                   .queryMasterOrderList(masterType, masterId, orderStatus, page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -419,9 +419,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryTeamOrderList(String appId, String helperId, String userType, String pageNum, String pageSize, Observer<ResultBean> observer) {
+     public void queryTeamOrderList(String masterType, String teamId, String orderStatus, String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryTeamOrderList(appId, helperId, userType, pageNum, pageSize)
+                   .queryTeamOrderList(masterType, teamId, orderStatus, page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
