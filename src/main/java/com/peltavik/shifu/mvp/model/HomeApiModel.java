@@ -18,29 +18,29 @@ public interface HomeApiModel extends BaseContract.Model {
     Observable<ResultBean> getOrderNum(String role, String userId);
     
     /**
-     * An overload that adds an order argument.
+     * An overload that adds the order status.
      */
-    Observable<ResultBean> getOrderNum(String role, String userId, String order);
+    Observable<ResultBean> getOrderNum(String role, String userId, String orderStatus);
 
-    Observable<ResultBean> getBanner(String type, String flag);
+    Observable<ResultBean> getBanner(String page, String pageSize);
 
-    Observable<ResultBean> getHomeBanner(String usrId, String type, String location);
+    Observable<ResultBean> getHomeBanner(String top, String page, String pageSize);
 
-    Observable<ResultBean> getRate(String userNum, String id);
+    Observable<ResultBean> getRate(String role, String userId);
 
-    Observable<ResultBean> getNewsList(String type, String page);
+    Observable<ResultBean> getNewsList(String page, String pageSize);
 
     /**
      * Three getNewsList forms exist; the two-string form returning an Observable and the one
      * taking an observer differ only in how results are delivered.
      */
-    Observable<ResultBean> getNewsList(String status, String page, String size);
+    Observable<ResultBean> getNewsList(String type, String page, String pageSize);
 
-    void getNewsList(String status, String page, Observer<ResultBean> observer);
+    void getNewsList(String page, String pageSize, Observer<ResultBean> observer);
 
     void helperSearch(String keyword, Observer<ResultBean> observer);
 
-    void queryHelperList(String type, String page, Observer<ResultBean> observer);
+    void queryHelperList(String page, String pageSize, Observer<ResultBean> observer);
 
     /**
      * Page and size are ints here, while the other lists take strings.
@@ -49,16 +49,16 @@ public interface HomeApiModel extends BaseContract.Model {
 
     void queryEvaluate(String id, Observer<ResultBean> observer);
 
-    void queryGrade(String userNum, String role, Observer<ResultBean> observer);
+    void queryGrade(String userId, String examId, Observer<ResultBean> observer);
 
     void queryPass(String userNum, Observer<ResultBean> observer);
 
-    void queryAnalysis(String id, String role, Observer<ResultBean> observer);
+    void queryAnalysis(String userId, String examId, Observer<ResultBean> observer);
 
     /**
      * The type is an int here.
      */
-    void submitTickling(long id, String role, String userId, int type, Observer<ResultBean> observer);
+    void submitTickling(long userId, String content, String picture, int userType, Observer<ResultBean> observer);
 
     void queryHelperInfo(long id, Observer<JSONObject> observer);
 
@@ -70,21 +70,21 @@ public interface HomeApiModel extends BaseContract.Model {
 
     void queryTopicNum(String id, Observer<ResultBean> observer);
 
-    void submitTopic(String title, String content, String id, String Type, Observer<ResultBean> observer);
+    void submitTopic(String userId, String examId, String whenTime, String tests, Observer<ResultBean> observer);
 
-    void queryExamList(String type, String page, String size, Observer<ResultBean> observer);
+    void queryExamList(String userId, String page, String pageSize, Observer<ResultBean> observer);
 
-    void queryStudyDataList(String type, String page, Observer<ResultBean> observer);
+    void queryStudyDataList(String page, String pageSize, Observer<ResultBean> observer);
 
-    void queryRobLists(String id, String status, String page, String size, Observer<ResultBean> observer);
+    void queryRobLists(String type, String masterId, String page, String pageSize, Observer<ResultBean> observer);
 
-    void queryGrabMyLists(String id, String status, String page, Observer<ResultBean> observer);
+    void queryGrabMyLists(String masterId, String page, String pageSize, Observer<ResultBean> observer);
 
-    void grabOrder(String orderId, String grabId, Observer<ResultBean> observer);
+    void grabOrder(String orderId, String masterId, Observer<ResultBean> observer);
 
     void receiptOrder(String orderId, Observer<ResultBean> observer);
 
-    void teamAssigns(String teamNum, String grabIds, Observer<ResultBean> observer);
+    void teamAssigns(String orderId, String masterId, Observer<ResultBean> observer);
 
     /**
      * The order list of one technician (by master id) or of a team (by team id).
@@ -102,13 +102,13 @@ public interface HomeApiModel extends BaseContract.Model {
     void submitTail(Map<String, String> map, Observer<ResultBean> observer);
 
     /**
-     * imgs is one string rather than a list.
+     * Adds a step to the order's timeline, through the cancel request.
      */
-    void editStatus(String role, String id, String orderId, String type, String remark, String imgs, Observer<ResultBean> observer);
+    void editStatus(String orderId, String tailType, String tailStatus, String note, String longitude, String latitude, Observer<ResultBean> observer);
     
     void getAssignedMasterList(Map<String, String> params, Observer<ResultBean> observer);
     
-    void setWork(String workState, String userNum, Observer<ResultBean> observer);
+    void setWork(String userId, String isWork, Observer<ResultBean> observer);
     
     /**
      * An overload of receiptOrder that adds the user number.

@@ -145,9 +145,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * Delivers the whole result bean, not only its data, once the data filter accepts it.
       */
      @Override
-     public void submitTickling(long id, String username, String content, int status, Observer<ResultBean> observer) {
+     public void submitTickling(long userId, String content, String picture, int userType, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .submitTickling(id, username, content, status)
+                   .submitTickling(userId, content, picture, userType)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -160,9 +160,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * subscribing is what sends the request.
       */
      @Override
-     public Observable<ResultBean> getBanner(String helperUuid, String momentType) {
+     public Observable<ResultBean> getBanner(String page, String pageSize) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getBanner(helperUuid, momentType)
+                          .getBanner(page, pageSize)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
@@ -172,9 +172,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * here.
       */
      @Override
-     public Observable<ResultBean> getHomeBanner(String isActive, String momentType, String pageSize) {
+     public Observable<ResultBean> getHomeBanner(String top, String page, String pageSize) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getHomeBanner(isActive, momentType, pageSize)
+                          .getHomeBanner(top, page, pageSize)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
@@ -184,21 +184,21 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * switching.
       */
      @Override
-     public Observable<ResultBean> getNewsList(String pageNum, String pageSize, String helperUuid) {
+     public Observable<ResultBean> getNewsList(String type, String page, String pageSize) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getNewsList(pageNum, pageSize, helperUuid)
+                          .getNewsList(type, page, pageSize)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
 
      /**
-      * Overload with the same name but a different request: it sends the helper and moment type
-      * and no paging values.
+      * Overload with the same name but a different request: it sends the paging values and no
+      * type.
       */
      @Override
-     public Observable<ResultBean> getNewsList(String helperUuid, String momentType) {
+     public Observable<ResultBean> getNewsList(String page, String pageSize) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getNewsList(helperUuid, momentType)
+                          .getNewsList(page, pageSize)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
@@ -219,36 +219,36 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public Observable<ResultBean> getOrderNum(String appId, String helperId, String beginDate) {
+     public Observable<ResultBean> getOrderNum(String role, String userId, String orderStatus) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getOrderNum(appId, helperId, beginDate)
+                          .getOrderNum(role, userId, orderStatus)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
 
      /**
-      * Overload that leaves out the app id and calls the two-argument server request.
+      * Overload that leaves out the order status and calls the two-argument server request.
       */
      @Override
-     public Observable<ResultBean> getOrderNum(String helperId, String beginDate) {
+     public Observable<ResultBean> getOrderNum(String role, String userId) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getOrderNum(helperId, beginDate)
+                          .getOrderNum(role, userId)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
 
      @Override
-     public Observable<ResultBean> getRate(String pid, String appId) {
+     public Observable<ResultBean> getRate(String role, String userId) {
          return HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                          .getRate(pid, appId)
+                          .getRate(role, userId)
                           .onErrorReturn(new ErrorHandle<>())
                           .filter(new DataHandle());
      }
 
      @Override
-     public void queryExamList(String id, String courseAttributeId, String examId, Observer<ResultBean> observer) {
+     public void queryExamList(String userId, String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryExamList(id, courseAttributeId, examId)
+                   .queryExamList(userId, page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -268,9 +268,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryStudyDataList(String id, String courseAttributeId, Observer<ResultBean> observer) {
+     public void queryStudyDataList(String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryStudyDataList(id, courseAttributeId)
+                   .queryStudyDataList(page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -279,9 +279,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void submitTopic(String id, String viewId, String answerId, String examId, Observer<ResultBean> observer) {
+     public void submitTopic(String userId, String examId, String whenTime, String tests, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .submitTopic(id, viewId, answerId, examId)
+                   .submitTopic(userId, examId, whenTime, tests)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -294,9 +294,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * receive identical results.
       */
      @Override
-     public void queryHelperList(String id, String courseAttributeId, Observer<ResultBean> observer) {
+     public void queryHelperList(String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryStudyDataList(id, courseAttributeId)
+                   .queryStudyDataList(page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -305,9 +305,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void helperSearch(String helperUuid, Observer<ResultBean> observer) {
+     public void helperSearch(String keyword, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .helperSearch(helperUuid)
+                   .helperSearch(keyword)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -316,9 +316,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryRobLists(String helperUuid, String pageNum, String pageSize, String momentType, Observer<ResultBean> observer) {
+     public void queryRobLists(String type, String masterId, String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryRobLists(helperUuid, pageNum, pageSize, momentType)
+                   .queryRobLists(type, masterId, page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -327,9 +327,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void grabOrder(String momentBillNo, String helperUuid, Observer<ResultBean> observer) {
+     public void grabOrder(String orderId, String masterId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .grabOrder(momentBillNo, helperUuid)
+                   .grabOrder(orderId, masterId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -338,9 +338,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void robDetail(String pid, Observer<ResultBean> observer) {
+     public void robDetail(String orderId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .robDetail(pid)
+                   .robDetail(orderId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -349,9 +349,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void setWork(String appId, String userType, Observer<ResultBean> observer) {
+     public void setWork(String userId, String isWork, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .setWork(appId, userType)
+                   .setWork(userId, isWork)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -360,9 +360,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryGrabMyLists(String helperId, String pageNum, String pageSize, Observer<ResultBean> observer) {
+     public void queryGrabMyLists(String masterId, String page, String pageSize, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryGrabMyLists(helperId, pageNum, pageSize)
+                   .queryGrabMyLists(masterId, page, pageSize)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -371,9 +371,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void receiptOrder(String momentResultId, Observer<ResultBean> observer) {
+     public void receiptOrder(String orderId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .receiptOrder(momentResultId)
+                   .receiptOrder(orderId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -382,13 +382,13 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      /**
-      * The two-argument form calls the auto-receipt request and passes the remark along with the
-      * result id.
+      * The two-argument form calls the auto-receipt request and passes the user along with the
+      * order id.
       */
      @Override
-     public void receiptOrder(String momentResultId, String queryRemark, Observer<ResultBean> observer) {
+     public void receiptOrder(String orderId, String userNum, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .receiptAutoOrder(momentResultId, queryRemark)
+                   .receiptAutoOrder(orderId, userNum)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -397,9 +397,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void teamAssigns(String helperUuid, String momentResultId, Observer<ResultBean> observer) {
+     public void teamAssigns(String orderId, String masterId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .teamAssigns(helperUuid, momentResultId)
+                   .teamAssigns(orderId, masterId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -433,9 +433,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
       * Sends the orderCancel request, passing every argument through in order.
       */
      @Override
-     public void editStatus(String appId, String helperId, String orderId, String type, String content, String orderType, Observer<ResultBean> observer) {
+     public void editStatus(String orderId, String tailType, String tailStatus, String note, String longitude, String latitude, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .orderCancel(appId, helperId, orderId, type, content, orderType)
+                   .orderCancel(orderId, tailType, tailStatus, note, longitude, latitude)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -444,9 +444,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryOrderDetail(String pid, Observer<ResultBean> observer) {
+     public void queryOrderDetail(String orderId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryOrderDetail(pid)
+                   .queryOrderDetail(orderId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -455,9 +455,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void statusTail(String momentResultId, Observer<ResultBean> observer) {
+     public void statusTail(String orderId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .statusTail(momentResultId)
+                   .statusTail(orderId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -480,9 +480,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryEvaluate(String momentResultId, Observer<ResultBean> observer) {
+     public void queryEvaluate(String orderId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryEvaluate(momentResultId)
+                   .queryEvaluate(orderId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -491,9 +491,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryGrade(String appId, String helperUuid, Observer<ResultBean> observer) {
+     public void queryGrade(String userId, String examId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryGrade(appId, helperUuid)
+                   .queryGrade(userId, examId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -502,9 +502,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryAnalysis(String momentResultId, String beginDate, Observer<ResultBean> observer) {
+     public void queryAnalysis(String userId, String examId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryAnalysis(momentResultId, beginDate)
+                   .queryAnalysis(userId, examId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
@@ -513,9 +513,9 @@ public class HomeApiModelImpl extends BaseModelImpl implements HomeApiModel {
      }
 
      @Override
-     public void queryPass(String momentResultId, Observer<ResultBean> observer) {
+     public void queryPass(String userId, Observer<ResultBean> observer) {
          HttpClient.getInstance().getRetrofitService(HomeApi.class)
-                   .queryPass(momentResultId)
+                   .queryPass(userId)
                    .onErrorReturn(new ErrorHandle<>())
                    .filter(new DataHandle())
                    .subscribeOn(Schedulers.io())
