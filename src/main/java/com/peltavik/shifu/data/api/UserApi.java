@@ -15,13 +15,11 @@ import retrofit2.http.QueryMap;
 
 /**
  * Retrofit service for accounts, messages, withdrawals, teams and payments. Java parameter names
- * do not always match the wire keys: mine sends master_id as "id", repassword sends mobile as
- * "phone", and submitWithdrawalApply sends weixin_id as "card" and type as "pay_type". Always
- * follow the Field annotation, not the parameter name. The register overloads and the recordlist
- * calls each share one path. Only the named field set or a free-form map tells them apart, and a
- * map overload sends only the keys the caller puts in. paymentDetail is a GET, so its map becomes
- * URL query parameters rather than a form body. In merchantAdd, team_num, address and install are
- * sent as shop_brand, shop_scope and shop_address. Any null Field value is left out of the
+ * do not always match the wire keys: mine sends master_id as "id" and repassword sends mobile as
+ * "phone". Always follow the Field annotation, not the parameter name. The register overloads and
+ * the recordlist calls each share one path. Only the named field set or a free-form map tells them
+ * apart, and a map overload sends only the keys the caller puts in. paymentDetail is a GET, so its
+ * map becomes URL query parameters rather than a form body. Any null Field value is left out of the
  * request. The double latitude and longitude in the first register overload are written with
  * Java's default number format, for example 30.5, with no fixed precision.
  */
@@ -151,33 +149,33 @@ public interface UserApi {
     /**
      * 待提现记录
      *
-     * @param gh :骑手ID
+     * @param user_id :骑手ID
      */
     @FormUrlEncoded
     @POST("/api/present/masterporder")
-    Observable<ResultBean> getWithdrawalList(@Field("user_id") String gh);
+    Observable<ResultBean> getWithdrawalList(@Field("user_id") String user_id);
 
     /**
      * 历史提现记录列表
      *
-     * @param gh :骑手ID
+     * @param user_id :骑手ID
      */
     @FormUrlEncoded
     @POST("/api/present/recordlist")
-    Observable<ResultBean> getWithdrawalRecordList(@Field("user_id") String gh);
+    Observable<ResultBean> getWithdrawalRecordList(@Field("user_id") String user_id);
 
     /**
      * 提交提现申请
      *
-     * @param gh        :骑手ID
+     * @param user_id   :骑手ID
      * @param orderIds  :订单Ids
-     * @param weixin_id : 微信id
-     * @param type      :是否使用微信提现 0微信 1支付宝
+     * @param card      : 微信id
+     * @param pay_type  :是否使用微信提现 0微信 1支付宝
      */
     @FormUrlEncoded
     @POST("/api/present/masterpresentadd")
-    Observable<ResultBean> submitWithdrawalApply(@Field("user_id") String gh, @Field("orderids") String orderIds,
-                                                 @Field("card") String weixin_id, @Field("pay_type") int type);
+    Observable<ResultBean> submitWithdrawalApply(@Field("user_id") String user_id, @Field("orderids") String orderIds,
+                                                 @Field("card") String card, @Field("pay_type") int pay_type);
 
     /**
      * 获取消息列表
@@ -281,11 +279,11 @@ public interface UserApi {
      * 技工退出团队
      *
      * @param master_id : 用户ID
-     * @param nice_id   : 团队ID
+     * @param team_id   : 团队ID
      */
     @FormUrlEncoded
     @POST("/api/team/out_team")
-    Observable<ResultBean> outTeam(@Field("master_user_id") String master_id, @Field("team_id") String nice_id);
+    Observable<ResultBean> outTeam(@Field("master_user_id") String master_id, @Field("team_id") String team_id);
 
     /**
      * 查询团队成员
@@ -377,9 +375,9 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/api/merchant/add")
-    Observable<ResultBean> merchantAdd(@Field("shop_name") String company_name, @Field("name") String name, @Field("phone") String phone,
-                                       @Field("shop_brand") String team_num, @Field("shop_scope") String address,
-                                       @Field("shop_address") String install);
+    Observable<ResultBean> merchantAdd(@Field("shop_name") String shop_name, @Field("name") String name, @Field("phone") String phone,
+                                       @Field("shop_brand") String shop_brand, @Field("shop_scope") String shop_scope,
+                                       @Field("shop_address") String shop_address);
 
 
     /**

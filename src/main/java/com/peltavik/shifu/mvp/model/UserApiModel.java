@@ -12,7 +12,7 @@ import java.util.Map;
  * User and account calls; each result is delivered to the observer passed in.
  */
 public interface UserApiModel extends BaseContract.Model {
-    void merchantAdd(String name, String number, String phone, String address, String email, String referencePhone, Observer<ResultBean> observer);
+    void merchantAdd(String shopName, String name, String phone, String brand, String scope, String address, Observer<ResultBean> observer);
 
     void paymentDetail(Map<String, String> map, Observer<ResultBean> observer);
 
@@ -54,28 +54,28 @@ public interface UserApiModel extends BaseContract.Model {
 
     void sincerityGoldOrder(String userNum, Observer<ResultBean> observer);
 
-    void message(String type, String id, Observer<ResultBean> observer);
+    void message(String userId, String userType, Observer<ResultBean> observer);
 
-    void readMessage(String id, Observer<ResultBean> observer);
+    void readMessage(String userId, Observer<ResultBean> observer);
     
     void deleteMessage(String id, Observer<ResultBean> observer);
 
     void mine(String userNum, Observer<ResultBean> observer);
 
-    void mineIncome(String status, String userNum, String id, Observer<ResultBean> observer);
+    void mineIncome(String userId, String userType, String moneyType, Observer<ResultBean> observer);
 
     void getVersion(Observer<ResultBean> observer);
 
-    void queryMessage(String type, String page, String size, String time, Observer<ResultBean> observer);
+    void queryMessage(String userId, String userType, String page, String pageSize, Observer<ResultBean> observer);
 
-    void masterToJoin(String idCard, String teamId, String address, String speciality, String reason, String name, String phone, Observer<ResultBean> observer);
+    void masterToJoin(String companyName, String name, String phone, String teamNum, String address, String scope, String install, Observer<ResultBean> observer);
 
     /**
-     * Money is a string.
+     * The pay type is a string.
      */
-    void payAlipay(String orderId, String userId, String money, Observer<ResultBean> observer);
+    void payAlipay(String type, String orderNo, String payType, Observer<ResultBean> observer);
 
-    void weixinPay(String orderId, String userId, String money, Observer<ResultBean> observer);
+    void weixinPay(String type, String orderNo, String payType, Observer<ResultBean> observer);
 
     void queryMineSincerityGold(String userNum, Observer<ResultBean> observer);
 
@@ -83,9 +83,9 @@ public interface UserApiModel extends BaseContract.Model {
 
     void outTeam(String userId, String teamId, Observer<ResultBean> observer);
 
-    void setRob(String teamNum, String grab, Observer<ResultBean> observer);
+    void setRob(String id, String isRob, Observer<ResultBean> observer);
 
-    void teamInvite(String teamNum, String userId, Observer<ResultBean> observer);
+    void teamInvite(String code, String teamId, Observer<ResultBean> observer);
 
     void queryTeamList(String userNum, Observer<ResultBean> observer);
 
@@ -93,18 +93,18 @@ public interface UserApiModel extends BaseContract.Model {
 
     void queryTeam(String userNum, Observer<ResultBean> observer);
 
-    void removeTeam(String userId, Observer<ResultBean> observer);
+    void removeTeam(String id, Observer<ResultBean> observer);
 
-    void applyJoinTeam(String teamId, String userNum, Observer<ResultBean> observer);
+    void applyJoinTeam(String code, String userNum, Observer<ResultBean> observer);
 
     void getWithdrawalList(String userNum, Observer<ResultBean> observer);
 
-    void masterList(String name, Observer<ResultBean> observer);
+    void masterList(String teamId, Observer<ResultBean> observer);
 
     void getWithdrawalRecordList(String userNum, Observer<ResultBean> observer);
 
     /**
      * Type is an int.
      */
-    void submitWithdrawalApply(String name, String account, String money, int type, Observer<ResultBean> observer);
+    void submitWithdrawalApply(String userId, String orderIds, String account, int payType, Observer<ResultBean> observer);
 }

@@ -28,9 +28,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     private static final String TYPE_VERSION = "1";
 
     @Override
-    public void merchantAdd(String name, String number, String phone, String address, String email, String referencePhone, Observer<ResultBean> observer) {
+    public void merchantAdd(String shopName, String name, String phone, String brand, String scope, String address, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .merchantAdd(name, number, phone, address, email, referencePhone)
+                  .merchantAdd(shopName, name, phone, brand, scope, address)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -210,9 +210,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void message(String type, String id, Observer<ResultBean> observer) {
+    public void message(String userId, String userType, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .getMessage(type, id)
+                  .getMessage(userId, userType)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -221,9 +221,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void readMessage(String id, Observer<ResultBean> observer) {
+    public void readMessage(String userId, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .readMessage(id)
+                  .readMessage(userId)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -254,9 +254,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void mineIncome(String status, String userNum, String id, Observer<ResultBean> observer) {
+    public void mineIncome(String userId, String userType, String moneyType, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .mineIncome(status, userNum, id)
+                  .mineIncome(userId, userType, moneyType)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -276,9 +276,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void queryMessage(String type, String page, String size, String time, Observer<ResultBean> observer) {
+    public void queryMessage(String userId, String userType, String page, String pageSize, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .queryMessage(type, page, size, time)
+                  .queryMessage(userId, userType, page, pageSize)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -287,9 +287,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void masterToJoin(String idCard, String teamId, String address, String speciality, String reason, String name, String phone, Observer<ResultBean> observer) {
+    public void masterToJoin(String companyName, String name, String phone, String teamNum, String address, String scope, String install, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .masterToJoin(idCard, teamId, address, speciality, reason, name, phone)
+                  .masterToJoin(companyName, name, phone, teamNum, address, scope, install)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -298,9 +298,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void payAlipay(String orderId, String userId, String money, Observer<ResultBean> observer) {
+    public void payAlipay(String type, String orderNo, String payType, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .payAlipay(orderId, userId, money)
+                  .payAlipay(type, orderNo, payType)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -309,9 +309,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void weixinPay(String orderId, String userId, String money, Observer<ResultBean> observer) {
+    public void weixinPay(String type, String orderNo, String payType, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .weixinPay(orderId, userId, money)
+                  .weixinPay(type, orderNo, payType)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -353,9 +353,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void setRob(String teamNum, String grab, Observer<ResultBean> observer) {
+    public void setRob(String id, String isRob, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .setRob(teamNum, grab)
+                  .setRob(id, isRob)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -364,9 +364,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void teamInvite(String teamNum, String userId, Observer<ResultBean> observer) {
+    public void teamInvite(String code, String teamId, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .teamInvite(teamNum, userId)
+                  .teamInvite(code, teamId)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -408,9 +408,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void removeTeam(String userId, Observer<ResultBean> observer) {
+    public void removeTeam(String id, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .removeTeam(userId)
+                  .removeTeam(id)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -419,9 +419,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void applyJoinTeam(String teamId, String userNum, Observer<ResultBean> observer) {
+    public void applyJoinTeam(String code, String userNum, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .applyJoinTeam(teamId, userNum)
+                  .applyJoinTeam(code, userNum)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -441,9 +441,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void masterList(String name, Observer<ResultBean> observer) {
+    public void masterList(String teamId, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .masterList(name)
+                  .masterList(teamId)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
@@ -463,9 +463,9 @@ public class UserApiModelImpl extends BaseModelImpl implements UserApiModel {
     }
 
     @Override
-    public void submitWithdrawalApply(String name, String account, String money, int type, Observer<ResultBean> observer) {
+    public void submitWithdrawalApply(String userId, String orderIds, String account, int payType, Observer<ResultBean> observer) {
         HttpClient.getInstance().getRetrofitService(UserApi.class)
-                  .submitWithdrawalApply(name, account, money, type)
+                  .submitWithdrawalApply(userId, orderIds, account, payType)
                   .onErrorReturn(new ErrorHandle<>())
                   .filter(new DataHandle())
                   .subscribeOn(Schedulers.io())
