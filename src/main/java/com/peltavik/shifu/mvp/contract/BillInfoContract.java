@@ -11,17 +11,17 @@ import com.peltavik.shifu.data.bean.ResultBean;
 public class BillInfoContract {
 
     /**
-     * grabOrder needs a token while robDetail looks up by order id only.
+     * grabOrder also needs the user id while robDetail looks up by order id only.
      */
     public interface Presenter extends BaseContract.Presenter {
 
 
         /**
          * 详情抢单
-         * @param token
          * @param orderId
+         * @param userId
          */
-        void grabOrder(String token, String orderId);
+        void grabOrder(String orderId, String userId);
         /**
          * 抢单详情
          * @param orderId

@@ -10,45 +10,45 @@ import com.peltavik.shifu.data.bean.ResultBean;
 public class GrabAllContract {
 
     /**
-     * grabOrder takes a user id, not a token, unlike the list queries.
+     * grabOrder takes the order id first, then the user id.
      */
     public interface Presenter extends BaseContract.Presenter {
         /**
          * 抢单下单
-         * @param userId
          * @param orderId
+         * @param userId
          */
-        void grabOrder(String userId, String orderId);
+        void grabOrder(String orderId, String userId);
         /**
          * 师傅抢单所有分页
          *
-         * @param token
+         * @param userId
          * @param page
          * @param size
          */
-        void queryGrabMyLists(String token, String page, String size);
+        void queryGrabMyLists(String userId, String page, String size);
 
         /**
          *团队列表
-         * @param token
-         * @param status
+         * @param type
+         * @param userId
          */
-        void queryRobLists(String token,String status,String page, String size);
+        void queryRobLists(String type,String userId,String page, String size);
 
 
         /**
          * 师傅抢单总指派
-         * @param token
-         * @param status
+         * @param teamId
+         * @param orderId
          */
-        void queryTeamList(String token,String status);
+        void queryTeamList(String teamId,String orderId);
 
         /**
          * 指派下单
-         * @param user_id
-         * @param assigns
+         * @param orderId
+         * @param masterUserId
          */
-        void teamAssigns(String user_id, String assigns);
+        void teamAssigns(String orderId, String masterUserId);
 
     }
 
@@ -67,9 +67,9 @@ public class GrabAllContract {
 
         /**
          * 查询 列表指派里的 总指派
-         * @param teamId
+         * @param orderId
          */
-        void queryTeamListSucceed(ResultBean result,String teamId);
+        void queryTeamListSucceed(ResultBean result,String orderId);
         /**
          * Failure of queryTeamList.
          */

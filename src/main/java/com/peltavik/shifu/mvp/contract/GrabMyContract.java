@@ -14,11 +14,11 @@ public class GrabMyContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          *
-         * @param token
+         * @param userId
          * @param page
          * @param size
          */
-        void queryGrabMyLists(String token, String page, String size);
+        void queryGrabMyLists(String userId, String page, String size);
 
         /**
          *接单
@@ -28,17 +28,17 @@ public class GrabMyContract {
 
         /**
          *指派列表
-         * @param user_id
-         * @param status
+         * @param teamId
+         * @param orderId
          */
-        void queryTeamList(String user_id,String status);
+        void queryTeamList(String teamId,String orderId);
 
         /**
          *指派苏助
-         * @param id
-         * @param order_id
+         * @param orderId
+         * @param masterUserId
          */
-        void teamAssigns(String id,String order_id);
+        void teamAssigns(String orderId,String masterUserId);
 
     }
 
@@ -68,9 +68,9 @@ public class GrabMyContract {
 
         /**
          * 查询 列表指派里的 总指派
-         * @param teamId
+         * @param orderId
          */
-        void queryTeamListSucceed(ResultBean resultBean,String teamId);
+        void queryTeamListSucceed(ResultBean resultBean,String orderId);
         /**
          * Failure of queryTeamList.
          */

@@ -15,17 +15,17 @@ public class MainGrabContract {
 
         /**
          * 我能做的
-         * @param token
+         * @param userId
          */
-        void queryMine(String token);
+        void queryMine(String userId);
 
 
         /**
          * 设置是否接单
-         * @param token
+         * @param userId
          * @param is_work
          */
-        void setWork(String token, String is_work);
+        void setWork(String userId, String is_work);
 
     }
 

@@ -23,8 +23,8 @@ public class BillInfoPresenterImpl extends BasePresenterImpl implements BillInfo
     }
 
     @Override
-    public void robDetail(String robId) {
-        mHomeApiModel.robDetail(robId, new DisposableObserverDialog<ResultBean>(this) {
+    public void robDetail(String orderId) {
+        mHomeApiModel.robDetail(orderId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes the data is a single JSON object; any other shape throws
@@ -40,10 +40,10 @@ public class BillInfoPresenterImpl extends BasePresenterImpl implements BillInfo
     }
 
     @Override
-    public void grabOrder(String order_id , String company_id) {
+    public void grabOrder(String order_id , String user_id) {
         // Grab failures go to the same queryFailure callback as detail failures, so the view
         // cannot tell them apart by callback.
-        mHomeApiModel.grabOrder(order_id,company_id,new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.grabOrder(order_id,user_id,new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.grabOrderSucceed(bean);

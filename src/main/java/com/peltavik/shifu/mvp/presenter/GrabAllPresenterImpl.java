@@ -35,10 +35,10 @@ public class GrabAllPresenterImpl extends BasePresenterImpl implements GrabAllCo
     }
 
     @Override
-    public void queryRobLists(String page, String size, String user_id, String master_type) {
+    public void queryRobLists(String type, String user_id, String page, String size) {
         // Page and size are sent as strings exactly as given; paging is not validated or converted
         // here.
-        mHomeApiModel.queryRobLists(page, size, user_id, master_type, new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.queryRobLists(type, user_id, page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 // The payload is cast to JSONObject, so a success whose data is any other type
@@ -74,15 +74,15 @@ public class GrabAllPresenterImpl extends BasePresenterImpl implements GrabAllCo
     }
 
     /**
-     * order_id2 is not sent with the request; it is carried through unchanged so the view can tell
+     * order_id is not sent with the request; it is carried through unchanged so the view can tell
      * which order the team list belongs to.
      */
     @Override
-    public void queryTeamList(String order_id, final String order_id2) {
-        mUserApiModel.queryTeamList(order_id, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryTeamList(String team_id, final String order_id) {
+        mUserApiModel.queryTeamList(team_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
-                mView.queryTeamListSucceed(resultBean, order_id2);
+                mView.queryTeamListSucceed(resultBean, order_id);
             }
 
             @Override

@@ -67,15 +67,15 @@ public class GrabMyPresenterImpl extends BasePresenterImpl implements GrabMyCont
     }
 
     /**
-     * order_id2 is not sent with the request; it is only forwarded to queryTeamListSucceed so the
+     * order_id is not sent with the request; it is only forwarded to queryTeamListSucceed so the
      * result can be matched to its order.
      */
     @Override
-    public void queryTeamList(String order_id, final String order_id2) {
-        mUserApiModel.queryTeamList(order_id, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryTeamList(String team_id, final String order_id) {
+        mUserApiModel.queryTeamList(team_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
-                mView.queryTeamListSucceed(resultBean, order_id2);
+                mView.queryTeamListSucceed(resultBean, order_id);
             }
 
             @Override
