@@ -17,10 +17,11 @@ public class Bill_InfoContract {
         /**
          * 详情修改订单
          * @param orderId
-         * @param status
-         * @param remark
+         * @param tailType
+         * @param tailStatus
+         * @param note
          */
-        void editStatusOrder(String token, String orderId, String status, String remark, String userId, String type);
+        void editStatusOrder(String orderId, String tailType, String tailStatus, String note, String longitude, String latitude);
 
         /**
          * 地图导航时间线

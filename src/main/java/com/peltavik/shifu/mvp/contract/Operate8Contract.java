@@ -15,9 +15,9 @@ public class Operate8Contract {
 
         /**
          * Presenter querylist
-         * @param userId
+         * @param orderId
          */
-        void queryEvaluate(String userId);
+        void queryEvaluate(String orderId);
     }
     /**
      * 实现Base.View

@@ -23,10 +23,10 @@ public class Bill_InfoPresenterImpl extends BasePresenterImpl implements Bill_In
     }
 
     @Override
-    public void editStatusOrder(String CompanyId,String DriverId,String Order_No,String Gres,String Images , String Type) {
-        // Arguments are forwarded in this exact order; CompanyId and DriverId must not be swapped
+    public void editStatusOrder(String orderId,String tailType,String tailStatus,String note,String longitude , String latitude) {
+        // Arguments are forwarded in this exact order; tailType and tailStatus must not be swapped
         // because both are plain strings.
-        mHomeApiModel.editStatus(CompanyId,DriverId,Order_No,Gres,Images,Type,new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.editStatus(orderId,tailType,tailStatus,note,longitude,latitude,new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.editStatusSucceed(bean);
@@ -42,8 +42,8 @@ public class Bill_InfoPresenterImpl extends BasePresenterImpl implements Bill_In
     }
 
     @Override
-    public void queryOrderDetail(String robId) {
-        mHomeApiModel.queryOrderDetail(robId, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryOrderDetail(String orderId) {
+        mHomeApiModel.queryOrderDetail(orderId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes the order detail data is a JSON object; other shapes throw
@@ -59,9 +59,9 @@ public class Bill_InfoPresenterImpl extends BasePresenterImpl implements Bill_In
     }
 
     @Override
-    public void statusTail(String robId) {
+    public void statusTail(String orderId) {
         // The whole ResultBean goes to the view uncast, so any data shape is accepted here.
-        mHomeApiModel.statusTail(robId, new DisposableObserverDialog<ResultBean>(this) {
+        mHomeApiModel.statusTail(orderId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.statusTailSucceed(bean);
