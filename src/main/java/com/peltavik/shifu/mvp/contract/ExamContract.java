@@ -19,12 +19,12 @@ public class ExamContract {
         void queryTopic(String examId);
         /**
          * 课程提交
-         * @param token
-         * @param examId
-         * @param answers
          * @param userId
+         * @param examId
+         * @param whenTime
+         * @param tests
          */
-        void submitTopic(String token, String examId, String answers, String userId);
+        void submitTopic(String userId, String examId, String whenTime, String tests);
 
         /**
          * 查看分数

@@ -15,10 +15,10 @@ public class HelperContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          * 展示技师助手列表
-         * @param title
          * @param page
+         * @param size
          */
-        void queryHelperList(String title,String page);
+        void queryHelperList(String page,String size);
 
         /**
          * 探寻

@@ -15,9 +15,9 @@ public class MainContract {
 
         /**
          * 验证是否有结算密码
-         * @param token
+         * @param userId
          */
-        void queryPass(String token);
+        void queryPass(String userId);
 
     }
 

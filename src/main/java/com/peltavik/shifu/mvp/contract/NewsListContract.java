@@ -15,9 +15,9 @@ public interface NewsListContract {
          */
         void queryNewsAndBanner(HashMap<String, String> params);
         /**
-         * Loads a page of news starting at star, filtered by tag, num items.
+         * Loads a page of news, size items to a page; current is not sent.
          */
-        void queryNews(String star, String tag, String num);
+        void queryNews(String current, String page, String size);
     }
     interface View extends BaseContract.View{
         /**

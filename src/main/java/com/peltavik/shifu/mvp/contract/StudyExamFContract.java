@@ -19,10 +19,10 @@ public class StudyExamFContract {
 
     public interface Presenter extends BaseContract.Presenter {
         /**
-         * Page and size are strings; type filters the list.
+         * Page and size are strings.
          */
-        void queryExamList(String page, String size, String type);
+        void queryExamList(String userId, String page, String size);
 
-        void queryTopicNum(String type);
+        void queryTopicNum(String examId);
     }
 }

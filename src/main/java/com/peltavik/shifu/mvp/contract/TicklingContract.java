@@ -16,8 +16,8 @@ public interface TicklingContract {
 
     interface Presenter extends BaseContract.Presenter{
         /**
-         * The pics hold already uploaded addresses, not files.
+         * The paths are local pictures, uploaded before the feedback is sent.
          */
-        void submit(long id, String type, List<String> pics);
+        void submit(long userId, String content, List<String> paths);
     }
 }

@@ -24,8 +24,8 @@ public class ExamPresenterImpl extends BasePresenterImpl implements ExamContract
     }
 
     @Override
-    public void queryTopic(String atype_id) {
-        mHomeApiModel.queryTopicNum(atype_id, new DisposableObserverDialog<ResultBean>(this){
+    public void queryTopic(String examId) {
+        mHomeApiModel.queryTopicNum(examId, new DisposableObserverDialog<ResultBean>(this){
 
             @Override
             public void onSucceed(ResultBean bean) {
@@ -42,9 +42,9 @@ public class ExamPresenterImpl extends BasePresenterImpl implements ExamContract
     }
     //提交试题id答案 获取当前等级
     @Override
-    public void queryGrade(String atype_id , String tqanswer) {
-        // The answers are passed as one string in tqanswer; this method does not encode them.
-        mHomeApiModel.queryGrade(atype_id,tqanswer,new DisposableObserverDialog<ResultBean>(this) {
+    public void queryGrade(String userId , String examId) {
+        // The grade is read by user and exam; no answers are sent here.
+        mHomeApiModel.queryGrade(userId,examId,new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.querySucceed((JSONObject) bean.getData());
@@ -57,8 +57,8 @@ public class ExamPresenterImpl extends BasePresenterImpl implements ExamContract
     }
 //查看解析
     @Override
-    public void queryAnalysis(String atype_id , String remark) {
-        mHomeApiModel.queryAnalysis(atype_id,remark,new DisposableObserverDialog<ResultBean>(this) {
+    public void queryAnalysis(String userId , String examId) {
+        mHomeApiModel.queryAnalysis(userId,examId,new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.querySucceed((JSONObject) bean.getData());
@@ -71,8 +71,8 @@ public class ExamPresenterImpl extends BasePresenterImpl implements ExamContract
     }
 //统计 计算答对的题目数量 并返回结果
     @Override
-    public void submitTopic(String atype_id , String total , String answer , String finallyTime) {
-        mHomeApiModel.submitTopic(atype_id,total,answer,finallyTime,new DisposableObserverDialog<ResultBean>(this) {
+    public void submitTopic(String userId , String examId , String whenTime , String tests) {
+        mHomeApiModel.submitTopic(userId,examId,whenTime,tests,new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // Only the nested "total" object is passed on; if the data is not an object the

@@ -28,9 +28,9 @@ public class NewsListPresenterImpl extends BasePresenterImpl implements NewsList
     }
 
     @Override
-    public void queryNews(String current, String pageNum, String pageClass) {
-        // current is not sent; only pageNum and pageClass reach getNewsList.
-        mHomeApiModel.getNewsList(pageNum, pageClass, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryNews(String current, String page, String size) {
+        // current is not sent; only page and size reach getNewsList.
+        mHomeApiModel.getNewsList(page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.queryNewsSucceed((JSONObject) resultBean.getData());

@@ -9,7 +9,7 @@ import com.peltavik.shifu.mvp.model.HomeApiModel;
 import com.peltavik.shifu.mvp.model.impl.HomeApiModelImpl;
 
 /**
- * Presenter that fetches the study data list for an ID card number and id.
+ * Presenter that fetches one page of the study data list.
  */
 public class StudyDataFPresenterImpl extends BasePresenterImpl implements StudyDataFContract.Presenter {
     private StudyDataFContract.View mView;
@@ -23,8 +23,8 @@ public class StudyDataFPresenterImpl extends BasePresenterImpl implements StudyD
     }
 
     @Override
-    public void queryStudyDataList(String idCard, String id) {
-        mHomeApiModel.queryStudyDataList(idCard, id, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryStudyDataList(String page, String size) {
+        mHomeApiModel.queryStudyDataList(page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes the response data is a JSON object; any other shape throws

@@ -9,8 +9,8 @@ import com.peltavik.shifu.mvp.model.HomeApiModel;
 import com.peltavik.shifu.mvp.model.impl.HomeApiModelImpl;
 
 /**
- * Presenter for exam questions: lists questions by car type, subject and test type, and reads the
- * question totals for a car type.
+ * Presenter for exams: lists the exams of a user page by page, and reads the question totals of an
+ * exam.
  */
 public class StudyExamFPresenterImpl extends BasePresenterImpl implements StudyExamFContract.Presenter {
 
@@ -24,8 +24,8 @@ public class StudyExamFPresenterImpl extends BasePresenterImpl implements StudyE
     }
 
     @Override
-    public void queryExamList(String carType, String subject, String testType) {
-        mHomeApiModel.queryExamList(carType, subject, testType, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryExamList(String userId, String page, String size) {
+        mHomeApiModel.queryExamList(userId, page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes the data is a JSON object; another type throws
@@ -41,8 +41,8 @@ public class StudyExamFPresenterImpl extends BasePresenterImpl implements StudyE
     }
 
     @Override
-    public void queryTopicNum(String carType) {
-        mHomeApiModel.queryTopicNum(carType, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryTopicNum(String examId) {
+        mHomeApiModel.queryTopicNum(examId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 JSONObject result = (JSONObject) bean.getData();

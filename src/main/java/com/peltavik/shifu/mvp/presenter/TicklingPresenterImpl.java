@@ -44,7 +44,7 @@ public class TicklingPresenterImpl extends BasePresenterImpl implements Tickling
     }
 
     @Override
-    public void submit(long locatedCityId, String content, List<String> files) {
+    public void submit(long userId, String content, List<String> files) {
         // Step one turns the path list into a JSON array string of attachments; step two submits
         // the feedback with that string. The order matters because the submit call needs the
         // uploaded URLs.
@@ -103,7 +103,7 @@ public class TicklingPresenterImpl extends BasePresenterImpl implements Tickling
                 return Observable.create(new ObservableOnSubscribe<ResultBean>() {
                     @Override
                     public void subscribe(@NonNull final ObservableEmitter<ResultBean> emitter) throws Exception {
-                        DisposableObserver<ResultBean> DisposableObserver = new DisposableObserver<ResultBean>() {
+                        DisposableObserver<ResultBean> observer = new DisposableObserver<ResultBean>() {
                             @Override
                             public void onNext(@NonNull ResultBean resultBean) {
                                 emitter.onNext(resultBean);
@@ -120,8 +120,8 @@ public class TicklingPresenterImpl extends BasePresenterImpl implements Tickling
                             }
                         };
 
-                        // The fixed argument 2 is passed with every submission.
-                        mHomeApiModel.submitTickling(locatedCityId, content, attachmentJSONArray, 2, DisposableObserver);
+                        // The user type is always 2, a technician.
+                        mHomeApiModel.submitTickling(userId, content, attachmentJSONArray, 2, observer);
                     }
                 });
             }
