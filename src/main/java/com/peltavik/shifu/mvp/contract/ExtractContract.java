@@ -13,21 +13,21 @@ public class ExtractContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          * 申请提现
-         * @param token
-         * @param amount
-         * @param bank_name
-         * @param bank_card
-         * @param bank_user
-         * @param bank_mobile
+         * @param userId
+         * @param userType
+         * @param phone
+         * @param totalPrice
+         * @param payType
+         * @param card
          */
-        void applyExtract(String token, String amount, String bank_name, String bank_card, String bank_user, String bank_mobile);
+        void applyExtract(String userId, String userType, String phone, String totalPrice, String payType, String card);
         /**
          * 返回收入奖金
-         * @param token
-         * @param page
-         * @param size
+         * @param userId
+         * @param userType
+         * @param moneyType
          */
-        void queryIncome(String token, String page, String size);
+        void queryIncome(String userId, String userType, String moneyType);
     }
 
     /**

@@ -13,12 +13,12 @@ public class ExtractHistoryContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          * 返回提现记录
-         * @param token
          * @param userId
+         * @param userType
          * @param page
          * @param size
          */
-        void queryExtractHistory(String token, String userId, String page, String size);
+        void queryExtractHistory(String userId, String userType, String page, String size);
 
     }
 

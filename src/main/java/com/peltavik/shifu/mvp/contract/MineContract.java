@@ -14,16 +14,16 @@ public class MineContract {
 
         /**
          * 我的信息较少
-         * @param token
+         * @param userId
          */
-        void queryMine(String token);
+        void queryMine(String userId);
 
         /**
          * 消息通知
-         * @param token
-         * @param is_read
+         * @param userId
+         * @param userType
          */
-        void queryMessage(String token, String is_read);
+        void queryMessage(String userId, String userType);
 
         /**
          * 获取版本号

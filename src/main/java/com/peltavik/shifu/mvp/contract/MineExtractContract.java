@@ -13,11 +13,11 @@ import com.peltavik.shifu.data.bean.ResultBean;
         public interface Presenter extends BaseContract.Presenter {
         	/**
         	 * 收入查询 列表
-        	 * @param token
-        	 * @param page
-        	 * @param size
+        	 * @param userId
+        	 * @param userType
+        	 * @param moneyType
         	 */
-        	void queryIncome(String token,String page, String size);
+        	void queryIncome(String userId,String userType, String moneyType);
         }
         /**
          * Failure reports code and message.

@@ -13,18 +13,18 @@ public class MineIncomeContract {
         public interface Presenter extends BaseContract.Presenter {
         	/**
         	 * 收入查询 列表
-        	 * @param token
-        	 * @param page
-        	 * @param size
+        	 * @param userId
+        	 * @param userType
+        	 * @param moneyType
         	 */
-        	void queryIncome(String token,String page, String size);
+        	void queryIncome(String userId,String userType, String moneyType);
         	/**
         	 * 订单查询 列表
         	 * @param status
         	 * @param page
         	 * @param size
         	 */
-        	void queryOrderList(String token,String userId,String status, String page, String size);
+        	void queryOrderList(String masterType,String userId,String status, String page, String size);
         }
 
         /**

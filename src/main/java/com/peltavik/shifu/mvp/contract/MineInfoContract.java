@@ -22,9 +22,9 @@ public class MineInfoContract {
 
         /**
          * 查询用户信息
-         * @param token
+         * @param userId
          */
-        void queryMine(String token);
+        void queryMine(String userId);
 
         /**
          * 修改头像

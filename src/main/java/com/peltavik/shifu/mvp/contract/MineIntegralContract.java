@@ -15,7 +15,7 @@ public class MineIntegralContract {
         /**
          * All arguments are strings, including page and size.
          */
-        void queryIntegral(String token, String type, String page, String size);
+        void queryIntegral(String userId, String userType, String page, String size);
 
     }
 

@@ -15,7 +15,7 @@ public class MineOrderDetailsContract {
         /**
          * status, page and size are passed as strings.
          */
-        void queryOrderList(String token, String userId, String status, String page, String size);
+        void queryOrderList(String masterType, String userId, String status, String page, String size);
 
     }
 

@@ -13,14 +13,14 @@ public class MineSincerityGoldContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          * 我的诚心
-         * @param token
+         * @param userId
          */
-        void queryMineSincerityGold(String token);
+        void queryMineSincerityGold(String userId);
         /**
          * 我的诚心
-         * @param token
+         * @param userId
          */
-        void getOrder(String token);
+        void getOrder(String userId);
     }
 
     /**

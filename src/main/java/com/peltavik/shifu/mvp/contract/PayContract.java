@@ -17,10 +17,10 @@ public class PayContract {
 
     public interface Presenter extends BaseContract.Presenter {
         /**
-         * Amount and subject are passed as strings.
+         * The type, order number and pay type are passed as strings.
          */
-        void payAlipay(String orderId, String amount, String subject);
+        void payAlipay(String type, String orderNo, String payType);
 
-        void payWechatPay(String orderId, String amount, String subject);
+        void payWechatPay(String type, String orderNo, String payType);
     }
 }

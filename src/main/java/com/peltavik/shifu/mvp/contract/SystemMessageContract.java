@@ -20,12 +20,12 @@ public class SystemMessageContract {
     }
 
     public interface Presenter extends BaseContract.Presenter {
-        void queryMessage(String type, String page, String size, String time);
+        void queryMessage(String userId, String userType, String page, String size);
 
         /**
          * Has no View callback of its own.
          */
-        void readMessage(String id);
+        void readMessage(String userId);
 
         /**
          * Success comes back through deleteMessageSucc; no failure callback is declared for it.

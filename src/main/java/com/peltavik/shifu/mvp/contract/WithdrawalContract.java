@@ -23,8 +23,8 @@ public class WithdrawalContract {
         void getWithdrawalRecordList(String userNum);
 
         /**
-         * Amount is a string; id is an int.
+         * The pay type is an int.
          */
-        void submitWithdrawalApply(String account, String bank, String amount, int id);
+        void submitWithdrawalApply(String userId, String orderIds, String account, int payType);
     }
 }

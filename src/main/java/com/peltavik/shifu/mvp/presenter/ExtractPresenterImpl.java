@@ -26,8 +26,8 @@ public class ExtractPresenterImpl extends BasePresenterImpl implements ExtractCo
     }
 
     @Override
-    public void queryIncome(String user_id, String user_type , String order_id) {
-        mUserApiModel.mineIncome(user_id, user_type,order_id,new DisposableObserverDialog<ResultBean>(this) {
+    public void queryIncome(String user_id, String user_type , String money_type) {
+        mUserApiModel.mineIncome(user_id, user_type,money_type,new DisposableObserverDialog<ResultBean>(this) {
 
             @Override
             public void onSucceed(ResultBean bean) {

@@ -22,10 +22,10 @@ public class MineExtractPresenterImpl extends BasePresenterImpl implements MineE
     }
 
     @Override
-    public void queryIncome(String userId, String moneyType, String statisticsType) {
-        // statisticsType fills the same slot that MineIncomePresenterImpl fills with period, so
-        // both screens share one income endpoint.
-        mUserApiModel.mineIncome(userId, moneyType, statisticsType, new DisposableObserverDialog<ResultBean>(this){
+    public void queryIncome(String userId, String userType, String moneyType) {
+        // The same request as MineIncomePresenterImpl's, so both screens share one income
+        // endpoint.
+        mUserApiModel.mineIncome(userId, userType, moneyType, new DisposableObserverDialog<ResultBean>(this){
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.queryIncomeSucceed(resultBean);

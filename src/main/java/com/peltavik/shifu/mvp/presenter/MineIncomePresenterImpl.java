@@ -22,8 +22,8 @@ public class MineIncomePresenterImpl extends BasePresenterImpl implements MineIn
     }
 
     @Override
-    public void queryIncome(String userId, String moneyType, String period) {
-        mUserApiModel.mineIncome(userId, moneyType, period, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryIncome(String userId, String userType, String moneyType) {
+        mUserApiModel.mineIncome(userId, userType, moneyType, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.queryIncomeSucceed(resultBean);
@@ -39,7 +39,7 @@ public class MineIncomePresenterImpl extends BasePresenterImpl implements MineIn
     }
 
     @Override
-    public void queryOrderList(String type, String id, String orderState, String page, String pageNum) {
+    public void queryOrderList(String type, String id, String orderState, String page, String pageSize) {
         // type "1" sends the id as master_id; any other value sends it as team_id. Every other key
         // is the same in both branches, and money_type is always "1".
         Map<String, String> map=new HashMap<>();
@@ -49,14 +49,14 @@ public class MineIncomePresenterImpl extends BasePresenterImpl implements MineIn
             map.put("master_id",id);
             map.put("order_status",orderState);
             map.put("page",page);
-            map.put("page_size",pageNum);
+            map.put("page_size",pageSize);
             map.put("money_type","1");
         }else{
             map.put("master_type",type);
             map.put("team_id",id);
             map.put("order_status",orderState);
             map.put("page",page);
-            map.put("page_size",pageNum);
+            map.put("page_size",pageSize);
             map.put("money_type","1");
         }
         mUserApiModel.orderList(map, new DisposableObserverDialog<ResultBean>(this) {

@@ -27,14 +27,14 @@ public class MineIntegralPresenterImpl extends BasePresenterImpl implements Mine
     }
 
     @Override
-    public void queryIntegral(String userId, String userType, String phone, String totalPrice) {
-        // All four values are sent as given, including null. total_price is passed straight
-        // through as a string.
+    public void queryIntegral(String userId, String userType, String page, String pageSize) {
+        // All four values are sent as given, including null. The page goes out as phone and the
+        // page size as total_price.
         Map<String,String> map = new HashMap<>();
         map.put("user_id",userId);
         map.put("user_type",userType);
-        map.put("phone",phone);
-        map.put("total_price",totalPrice);
+        map.put("phone",page);
+        map.put("total_price",pageSize);
 
         mUserApiModel.queryIntegral(map, new DisposableObserverDialog<ResultBean>(this) {
             @Override

@@ -22,7 +22,7 @@ public class MineOrderDetailsPresenterImpl extends BasePresenterImpl implements 
     }
 
     @Override
-    public void queryOrderList(String type,String id, String orderState, String page, String pageNum) {
+    public void queryOrderList(String type,String id, String orderState, String page, String pageSize) {
         Map<String, String> map=new HashMap<>();
         // The branches differ only in the id key: master_id for type "1", team_id otherwise. type
         // must be non-null.
@@ -31,13 +31,13 @@ public class MineOrderDetailsPresenterImpl extends BasePresenterImpl implements 
             map.put("master_id",id);
             map.put("order_status",orderState);
             map.put("page",page);
-            map.put("page_size",pageNum);
+            map.put("page_size",pageSize);
         }else{
             map.put("master_type",type);
             map.put("team_id",id);
             map.put("order_status",orderState);
             map.put("page",page);
-            map.put("page_size",pageNum);
+            map.put("page_size",pageSize);
 
         }
         // money_type is set after the branch, so both master and team lists are always filtered

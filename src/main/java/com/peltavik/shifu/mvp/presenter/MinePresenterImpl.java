@@ -41,9 +41,9 @@ public class MinePresenterImpl extends BasePresenterImpl implements MineContract
     }
 
     @Override
-    public void queryMessage(String id, String contactType) {
-        // contactType is passed through unchanged to pick which messages are fetched.
-        mUserApiModel.message(id, contactType, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryMessage(String id, String userType) {
+        // userType is passed through unchanged to pick which messages are fetched.
+        mUserApiModel.message(id, userType, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.queryMessageSucc(resultBean);

@@ -27,8 +27,8 @@ public class PayPresenterImpl extends BasePresenterImpl implements PayContract.P
     }
 
     @Override
-    public void payAlipay(String id, String title, String price) {
-        mUserApiModel.payAlipay(id, title, price, new DisposableObserverDialog<ResultBean>(this) {
+    public void payAlipay(String type, String orderNo, String payType) {
+        mUserApiModel.payAlipay(type, orderNo, payType, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.payAlipaySucceed(resultBean);
@@ -42,8 +42,8 @@ public class PayPresenterImpl extends BasePresenterImpl implements PayContract.P
     }
 
     @Override
-    public void payWechatPay(String id, String title, String price) {
-        mUserApiModel.weixinPay(id, title, price, new DisposableObserverDialog<ResultBean>(this) {
+    public void payWechatPay(String type, String orderNo, String payType) {
+        mUserApiModel.weixinPay(type, orderNo, payType, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.payWechatPaySucceed(resultBean);

@@ -23,10 +23,10 @@ public class SystemMessagePresenterImpl extends BasePresenterImpl implements Sys
     }
 
     @Override
-    public void queryMessage(String userId, String isRecommend,
-                             String largeCode, String smallCode) {
-        // The four filter values are passed through as strings unchanged.
-        mUserApiModel.queryMessage(userId, isRecommend, largeCode, smallCode, new DisposableObserverDialog<ResultBean>(this) {
+    public void queryMessage(String userId, String userType,
+                             String page, String size) {
+        // The four values are passed through as strings unchanged.
+        mUserApiModel.queryMessage(userId, userType, page, size, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.querySucceed((JSONObject) bean.getData());
@@ -40,10 +40,10 @@ public class SystemMessagePresenterImpl extends BasePresenterImpl implements Sys
     }
 
     @Override
-    public void readMessage(String messageId) {
+    public void readMessage(String userId) {
         // Both callbacks are empty: the result of marking a message read is never shown, and a
         // failure is dropped without telling the view.
-        mUserApiModel.readMessage(messageId, new DisposableObserverDialog<ResultBean>(this) {
+        mUserApiModel.readMessage(userId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean json) {
 

@@ -55,10 +55,10 @@ public class WithdrawalPresenterImpl extends BasePresenterImpl implements Withdr
     }
 
     @Override
-    public void submitWithdrawalApply(String userId, String derateId, String password, int type) {
+    public void submitWithdrawalApply(String userId, String orderIds, String account, int payType) {
         // All arguments go to the model unchanged, and no check is made here. The raw ResultBean
         // is passed to the view, which has to read the outcome from it.
-        mUserApiModel.submitWithdrawalApply(userId, derateId, password, type, new DisposableObserverDialog<ResultBean>(this) {
+        mUserApiModel.submitWithdrawalApply(userId, orderIds, account, payType, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.submitWithdrawalApplySuccess(bean);
