@@ -16,36 +16,36 @@ public class CompanyApplyTeamContract {
     public interface Presenter extends BaseContract.Presenter {
         /**
          *查询我的团队详情
-         * @param token
+         * @param userId
          */
-        void queryTeam(String token);
+        void queryTeam(String userId);
 
         /**
          * 查看申请中的团队列表
-         * @param token
+         * @param userId
          */
-        void applyTeamList(String token);
+        void applyTeamList(String userId);
 
         /**
          * 加入团队
-         * @param token
-         * @param id
+         * @param userId
+         * @param teamId
          */
-        void  joinTeam(String token,String id);
+        void  joinTeam(String userId,String teamId);
 
         /**
          * 申请团队
-         * @param token
-         * @param id
+         * @param code
+         * @param userId
          */
-        void applyJoinTeam(String token,String id);
+        void applyJoinTeam(String code,String userId);
 
         /**
          * 退出团队
-         * @param token
-         * @param id
+         * @param userId
+         * @param teamId
          */
-        void outTeam(String token,String id);
+        void outTeam(String userId,String teamId);
 
     }
 

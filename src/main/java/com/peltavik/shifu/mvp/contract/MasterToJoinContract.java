@@ -14,15 +14,15 @@ public class MasterToJoinContract {
 
         /**
          * 申请师傅
-         * @param token
+         * @param companyName
          * @param name
          * @param phone
-         * @param city
-         * @param area
+         * @param teamNum
          * @param address
-         * @param remark
+         * @param scope
+         * @param install
          */
-        void submitForm(String token, String name, String phone, String city, String area, String address, String remark);
+        void submitForm(String companyName, String name, String phone, String teamNum, String address, String scope, String install);
     }
 
     /**

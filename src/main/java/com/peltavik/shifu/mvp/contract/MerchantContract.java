@@ -9,14 +9,14 @@ public interface MerchantContract {
     interface Presenter extends BaseContract.Presenter {
         /**
          * 提交冬商户数据
+         * @param shopName
          * @param name
          * @param phone
-         * @param province
-         * @param city
+         * @param brand
+         * @param scope
          * @param address
-         * @param remark
          */
-        void merchantAdd(String name,String phone,String province,String city,String address,String remark);
+        void merchantAdd(String shopName,String name,String phone,String brand,String scope,String address);
     }
 
     /**

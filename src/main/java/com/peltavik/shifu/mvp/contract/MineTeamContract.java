@@ -15,10 +15,10 @@ public class MineTeamContract {
 
         /**
          * 申请加入team
-         * @param token
+         * @param code
          * @param team_id
          */
-        void applyJoinTeam(String token, String team_id);
+        void applyJoinTeam(String code, String team_id);
     }
 
     /**

@@ -23,11 +23,11 @@ public class TeamFragmentContract {
     public interface Presenter extends BaseContract.Presenter {
         void queryTeamList(String teamId);
 
-        void removeTeam(String teamId);
+        void removeTeam(String id);
 
         /**
          * The rob value is sent as a string.
          */
-        void setRob(String teamId, String rob);
+        void setRob(String id, String isRob);
     }
 }

@@ -5,7 +5,7 @@ import com.peltavik.shifu.base.BaseContract;
 import com.peltavik.shifu.data.bean.ResultBean;
 
 /**
- * Team list by address and joining a team.
+ * The masters asking to join the team, and letting one join.
  */
 public class TeamTwoFragmentContract {
     public interface View extends BaseContract.View {
@@ -21,11 +21,11 @@ public class TeamTwoFragmentContract {
     }
 
     public interface Presenter extends BaseContract.Presenter {
-        void queryTeamList(String address);
+        void queryTeamList(String teamId);
 
         /**
-         * The address is sent along with the team id.
+         * The master's user id is sent along with the team id.
          */
-        void joinTeam(String teamId, String address);
+        void joinTeam(String masterUserId, String teamId);
     }
 }

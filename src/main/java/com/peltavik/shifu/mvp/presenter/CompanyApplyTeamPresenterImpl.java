@@ -27,8 +27,8 @@ public class CompanyApplyTeamPresenterImpl extends BasePresenterImpl implements 
     }
     //查看申请车队列表
     @Override
-    public void applyTeamList(String companyId) {
-        mUserApiModel.applyTeamList(companyId, new DisposableObserverDialog<ResultBean>(this) {
+    public void applyTeamList(String userId) {
+        mUserApiModel.applyTeamList(userId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes the list data is a JSON array; an object or null-typed mismatch
@@ -44,10 +44,10 @@ public class CompanyApplyTeamPresenterImpl extends BasePresenterImpl implements 
     }
    //查车队
     @Override
-    public void queryTeam(String team_code) {
-        // Team lookup by code has its own failure callback, so the view can tell a missing team
+    public void queryTeam(String user_id) {
+        // Team lookup has its own failure callback, so the view can tell a missing team
         // from other errors.
-        mUserApiModel.queryTeam(team_code, new DisposableObserverDialog<ResultBean>(this) {
+        mUserApiModel.queryTeam(user_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 // The cast assumes a single team object comes back.
@@ -62,10 +62,10 @@ public class CompanyApplyTeamPresenterImpl extends BasePresenterImpl implements 
     }
 //加入车队
     @Override
-    public void joinTeam(String team_Id , String company_id) {
+    public void joinTeam(String user_id , String team_id) {
         // joinTeam, outTeam and applyJoinTeam all report failure through queryFailure, so the view
         // cannot tell which action failed.
-        mUserApiModel.joinTeam(team_Id,company_id, new DisposableObserverDialog<ResultBean>(this) {
+        mUserApiModel.joinTeam(user_id,team_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.joinTeamSucceed(bean);
@@ -79,9 +79,9 @@ public class CompanyApplyTeamPresenterImpl extends BasePresenterImpl implements 
     }
 //退出车队
     @Override
-    public void outTeam(String team_id , String company_id) {
-        // Parameter order is team first, then company, matching joinTeam.
-        mUserApiModel.outTeam(team_id,company_id, new DisposableObserverDialog<ResultBean>(this) {
+    public void outTeam(String user_id , String team_id) {
+        // Parameter order is user first, then team, matching joinTeam.
+        mUserApiModel.outTeam(user_id,team_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.outTeamSucceed(bean);
@@ -95,8 +95,8 @@ public class CompanyApplyTeamPresenterImpl extends BasePresenterImpl implements 
     }
 //申请车队
     @Override
-    public void applyJoinTeam(String team_id , String company_id) {
-        mUserApiModel.applyJoinTeam(team_id,company_id, new DisposableObserverDialog<ResultBean>(this) {
+    public void applyJoinTeam(String code , String user_id) {
+        mUserApiModel.applyJoinTeam(code,user_id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.applyJoinTeamSucceed(bean);

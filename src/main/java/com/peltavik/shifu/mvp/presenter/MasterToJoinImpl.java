@@ -21,10 +21,10 @@ public class MasterToJoinImpl extends BasePresenterImpl implements MasterToJoinC
     }
 
     @Override
-    public void submitForm(String user_id, String master_type, String master_special, String specialNote, String master_name, String master_age, String master_sex) {
+    public void submitForm(String companyName, String name, String phone, String teamNum, String address, String scope, String install) {
         // All seven fields go to the model as strings exactly as entered; nothing is checked or
         // trimmed here.
-        userApiModel.masterToJoin(user_id, master_type, master_special, specialNote, master_name, master_age, master_sex, new DisposableObserverDialog<ResultBean>(this) {
+        userApiModel.masterToJoin(companyName, name, phone, teamNum, address, scope, install, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 // The server's result is discarded; the view is only told that the submission went

@@ -26,10 +26,10 @@ public class MerchantEntryPresenterImpl extends BasePresenterImpl implements Mer
         mUserApiModel = new UserApiModelImpl();
     }
     @Override
-    public void merchantAdd(String name, String contact, String phone, String address, String license, String intro) {
+    public void merchantAdd(String shopName, String name, String phone, String brand, String scope, String address) {
         // The server error code and message are dropped; the view only learns that adding the
         // merchant failed, so it cannot show the reason.
-        mUserApiModel.merchantAdd(name, contact, phone, address, license, intro, new DisposableObserverDialog<ResultBean>(this) {
+        mUserApiModel.merchantAdd(shopName, name, phone, brand, scope, address, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean resultBean) {
                 mView.merchantAddSuccess();

@@ -19,10 +19,10 @@ public class MineTeamPresenterImpl extends BasePresenterImpl implements MineTeam
     }
 
     @Override
-    public void applyJoinTeam(String teamId, String id) {
-        // teamId and id are passed in this order to teamInvite. Swapping them would send the
-        // request for the wrong team or user.
-        mUserApiModel.teamInvite(teamId, id, new DisposableObserverDialog<ResultBean>(this) {
+    public void applyJoinTeam(String code, String teamId) {
+        // code and teamId are passed in this order to teamInvite. Swapping them would send the
+        // wrong code or team.
+        mUserApiModel.teamInvite(code, teamId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean t) {
                 mView.applyJoinTeamSucceed(t);

@@ -9,7 +9,7 @@ import com.peltavik.shifu.mvp.model.UserApiModel;
 import com.peltavik.shifu.mvp.model.impl.UserApiModelImpl;
 
 /**
- * Presenter for the team list: lists a user's team, toggles rob for a member and removes a team.
+ * Presenter for the team list: lists a user's team, toggles rob for a member and removes a member.
  */
 public class TeamFragmentPresenterImpl extends BasePresenterImpl implements TeamFragmentContract.Presenter {
     private TeamFragmentContract.View mView;
@@ -60,8 +60,8 @@ public class TeamFragmentPresenterImpl extends BasePresenterImpl implements Team
     }
 
     @Override
-    public void removeTeam(String teamId) {
-        mUserApiModel.removeTeam(teamId, new DisposableObserverDialog<ResultBean>(this) {
+    public void removeTeam(String id) {
+        mUserApiModel.removeTeam(id, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
                 mView.removeTeamSucc(bean);

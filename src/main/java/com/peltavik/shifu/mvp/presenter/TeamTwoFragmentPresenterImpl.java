@@ -44,13 +44,13 @@ public class TeamTwoFragmentPresenterImpl extends BasePresenterImpl implements T
     }
 
     @Override
-    public void joinTeam(String idS, String userId) {
+    public void joinTeam(String masterUserId, String userId) {
         // Both list and join failures go to queryFailure with the message only; the error code is
         // dropped.
-        mUserApiModel.joinTeam(idS, userId, new DisposableObserverDialog<ResultBean>(this){
+        mUserApiModel.joinTeam(masterUserId, userId, new DisposableObserverDialog<ResultBean>(this){
             @Override
             public void onSucceed(ResultBean bean) {
-                mView.joinTeamSucceed(bean, idS);
+                mView.joinTeamSucceed(bean, masterUserId);
 
             }
 
