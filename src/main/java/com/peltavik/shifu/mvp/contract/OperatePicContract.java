@@ -50,8 +50,8 @@ public class OperatePicContract {
         void submitTail(Map<String, String> params);
         
         /**
-         * Takes the base map plus one extra id and value pair on top of it.
+         * Checks the completion code sent to the phone first, then submits the params.
          */
-        void submitTail_2(Map<String, String> param, String id, String value);
+        void submitTailWithCode(Map<String, String> params, String phone, String code);
     }
 }

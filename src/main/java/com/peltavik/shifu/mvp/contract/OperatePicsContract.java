@@ -36,6 +36,6 @@ public class OperatePicsContract {
 
         void submitTail(Map<String, String> params);
 
-        void submitTail_2(Map<String, String> param, String id, String value);
+        void submitTailWithCode(Map<String, String> params, String phone, String code);
     }
 }

@@ -100,7 +100,7 @@ public class Operate4PresenterImpl extends BasePresenterImpl implements OperateP
     }
 
     @Override
-    public void submitTail_2(Map<String, String> stringMap, String mobile, String code) {
+    public void submitTailWithCode(Map<String, String> stringMap, String mobile, String code) {
         // The single dummy item only starts the chain, so its value is never read.
         Observable.just("")
                 .switchMap(str -> Observable.create(emitter -> mUserApiModel.verifyFixedSMS(mobile, code, new DisposableObserver<ResultBean>() {

@@ -84,7 +84,7 @@ public class OperatePicsPresenterImpl extends BasePresenterImpl implements Opera
     }
 
     @Override
-    public void submitTail_2(Map<String, String> stringMap, String mobile, String code) {
+    public void submitTailWithCode(Map<String, String> stringMap, String mobile, String code) {
         // The dummy item only starts the chain, and its value is never read.
         Observable.just("")
                 .switchMap(str -> Observable.create(emitter -> mUserApiModel.verifyFixedSMS(mobile, code, new DisposableObserver<ResultBean>() {

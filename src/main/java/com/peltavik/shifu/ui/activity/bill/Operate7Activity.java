@@ -327,7 +327,7 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
         }
 
         // On success, submitTailSucceed shows the message and closes this screen.
-        mPresenter.submitTail_2(stringMap, orderJson.getString("phone"), code);
+        mPresenter.submitTailWithCode(stringMap, orderJson.getString("phone"), code);
     }
 
     @Override
