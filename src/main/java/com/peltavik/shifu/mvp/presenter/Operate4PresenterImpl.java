@@ -58,8 +58,8 @@ public class Operate4PresenterImpl extends BasePresenterImpl implements OperateP
     public void updatePic(File file) {
         mGeneralApiModel.updatePic(file, new DisposableObserverDialog<String>(this) {
             @Override
-            public void onSucceed(String resultBean) {
-                mView.updatePicSucc(resultBean);
+            public void onSucceed(String url) {
+                mView.updatePicSucc(url);
             }
 
             @Override
@@ -73,8 +73,8 @@ public class Operate4PresenterImpl extends BasePresenterImpl implements OperateP
     public void updatePics(List<File> list) {
         mGeneralApiModel.updatePics(list, new DisposableObserverDialog<List<String>>(this) {
             @Override
-            public void onSucceed(List<String> resultBean) {
-                mView.updatePicsSucc(resultBean);
+            public void onSucceed(List<String> urls) {
+                mView.updatePicsSucc(urls);
             }
 
             @Override

@@ -57,8 +57,8 @@ public class OperatePicsPresenterImpl extends BasePresenterImpl implements Opera
     public void updatePics(List<File> list) {
         mGeneralApiModel.updatePics(list, new DisposableObserverDialog<List<String>>(this) {
             @Override
-            public void onSucceed(List<String> resultBean) {
-                mView.updatePicsSucc(resultBean);
+            public void onSucceed(List<String> urls) {
+                mView.updatePicsSucc(urls);
             }
 
             @Override
