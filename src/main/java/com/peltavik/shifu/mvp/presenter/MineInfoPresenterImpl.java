@@ -101,33 +101,32 @@ public class MineInfoPresenterImpl extends BasePresenterImpl implements MineInfo
        }else{
            map.put("area", json.getString("area"));
        }
-        // Same joining as area, but by "id". The local is still named area even though it holds
-        // ability ids.
+        // Same joining as area, but by "id".
         if(json.get("ability_id") instanceof JSONArray) {
             JSONArray array= json.getJSONArray("ability_id");
-            String area="";
+            String ability_id="";
             for(int i=0;i<array.size();i++){
                 if(i==0) {
-                    area = array.getJSONObject(i).getString("id");
+                    ability_id = array.getJSONObject(i).getString("id");
                 }else{
-                    area += ","+array.getJSONObject(i).getString("id");
+                    ability_id += ","+array.getJSONObject(i).getString("id");
                 }
             }
-            map.put("ability_id", area);
+            map.put("ability_id", ability_id);
         }else{
             map.put("ability_id", json.getString("ability_id"));
         }
         if(json.get("standby_id") instanceof JSONArray) {
             JSONArray array= json.getJSONArray("standby_id");
-            String area="";
+            String standby_id="";
             for(int i=0;i<array.size();i++){
                 if(i==0) {
-                    area = array.getJSONObject(i).getString("id");
+                    standby_id = array.getJSONObject(i).getString("id");
                 }else{
-                    area += ","+array.getJSONObject(i).getString("id");
+                    standby_id += ","+array.getJSONObject(i).getString("id");
                 }
             }
-            map.put("standby_id", area);
+            map.put("standby_id", standby_id);
         }else{
             map.put("standby_id", json.getString("standby_id"));
         }
