@@ -104,7 +104,7 @@ public class VerifyPresenterImpl extends BasePresenterImpl implements VerifyCont
                                 // licenses array also skips the upload, and correlation_photo is
                                 // then left out of the form.
                                 int type = data.getIntValue("type");
-                                if (type == 4) {
+                                if (Code.USER_TYPE_TEAM.codeOf() == type) {
                                     observableEmitter.onNext(fields);
                                 } else {
                                     JSONArray array = data.getJSONArray("licenses");
