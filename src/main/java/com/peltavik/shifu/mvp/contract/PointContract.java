@@ -6,7 +6,7 @@ import com.peltavik.shifu.base.BaseContract;
 import java.util.List;
 
 /**
- * Place search by keyword within a region.
+ * Place search by keyword within a city.
  */
 public interface PointContract {
     interface View extends BaseContract.View {
@@ -17,8 +17,8 @@ public interface PointContract {
 
     interface Presenter extends BaseContract.Presenter {
         /**
-         * The region narrows the keyword search.
+         * The city narrows the keyword search.
          */
-        void queryPoi(String keyword, String region);
+        void queryPoi(String city, String keyword);
     }
 }

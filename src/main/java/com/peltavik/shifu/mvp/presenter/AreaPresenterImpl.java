@@ -25,10 +25,10 @@ public class AreaPresenterImpl extends BasePresenterImpl implements AreaContract
     }
 
     @Override
-    public void queryArea(int areaId) {
+    public void queryArea(int cityId) {
         // Passing this to the observer ties the request to the presenter, so its loading dialog
         // and disposal follow this presenter.
-        mGeneralApiModel.listArea(areaId, new DisposableObserverDialog<List<JSONObject>>(this) {
+        mGeneralApiModel.listArea(cityId, new DisposableObserverDialog<List<JSONObject>>(this) {
             @Override
             public void onSucceed(List<JSONObject> list) {
                 mView.querySucceed(list);

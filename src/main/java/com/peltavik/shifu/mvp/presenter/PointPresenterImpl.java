@@ -26,8 +26,8 @@ public class PointPresenterImpl extends BasePresenterImpl implements PointContra
     }
 
     @Override
-    public void queryPoi(String map, String keyword) {
-        mLBSModel.queryCityPois(map, keyword == null ? "" : keyword, keyword == null ? "风景名胜" : "", 0, 30, new DisposableObserverDialog<List<PointBean>>(this) {
+    public void queryPoi(String city, String keyword) {
+        mLBSModel.queryCityPois(city, keyword == null ? "" : keyword, keyword == null ? "风景名胜" : "", 0, 30, new DisposableObserverDialog<List<PointBean>>(this) {
             @Override
             public void onSucceed(List<PointBean> list) {
                 mView.querySucceed(list);
