@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.peltavik.shifu.base.BaseContract;
 
 /**
- * Loads a single page by numeric id.
+ * Loads a single page by its numeric type.
  */
 public interface WebPageContract {
     interface View extends BaseContract.View {
@@ -14,6 +14,6 @@ public interface WebPageContract {
     }
 
     interface Presenter extends BaseContract.Presenter {
-        void getPage(int id);
+        void getPage(int type);
     }
 }

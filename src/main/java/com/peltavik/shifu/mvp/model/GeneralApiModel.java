@@ -27,14 +27,14 @@ public interface GeneralApiModel extends BaseContract.Model {
 
     void listReserveSkill(Observer<List<JSONObject>> observer);
 
-    void getSinglePage(int id, Observer<JSONObject> observer);
+    void getSinglePage(int type, Observer<JSONObject> observer);
 
     void updatePic(File file, Observer<String> observer);
 
     /**
      * The list of addresses is emitted as a single item.
      */
-    void updatePics(List<File> file, Observer<List<String>> observer);
+    void updatePics(List<File> files, Observer<List<String>> observer);
 
     void listCar(Observer<List<JSONObject>> observer);
 }

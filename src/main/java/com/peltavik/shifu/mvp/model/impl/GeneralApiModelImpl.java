@@ -255,10 +255,10 @@ public class GeneralApiModelImpl extends BaseModelImpl implements GeneralApiMode
     }
 
     @Override
-    public void getSinglePage(int id, Observer<JSONObject> observer) {
+    public void getSinglePage(int type, Observer<JSONObject> observer) {
         HttpClient.getInstance()
                 .getRetrofitService(GeneralApi.class)
-                .getSinglePage(id)
+                .getSinglePage(type)
                 .onErrorReturn(new ErrorHandle<ResultBean>())
                 .filter(new ObjectDataHandle())
                 .map(new Function<ResultBean, JSONObject>() {
