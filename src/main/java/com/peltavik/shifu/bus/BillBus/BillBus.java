@@ -14,12 +14,11 @@ public class BillBus extends Observable {
     private Emitter emitter;
 
     public BillBus() {
-        Observable observable = Observable.create((emitter) -> {
+        billBus = Observable.create((emitter) -> {
             // The emitter is captured only when something subscribes to the created observable;
             // until then getEmitter returns null.
             this.emitter = emitter;
-        });
-        billBus = observable.observeOn(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -45,11 +45,9 @@ public class StudyExamFPresenterImpl extends BasePresenterImpl implements StudyE
         mHomeApiModel.queryTopicNum(examId, new DisposableObserverDialog<ResultBean>(this) {
             @Override
             public void onSucceed(ResultBean bean) {
-                JSONObject result = (JSONObject) bean.getData();
                 // Only the "total" object is handed to the view; if the key is missing
                 // getJSONObject returns null and the view receives null.
-                JSONObject total = result.getJSONObject("total");
-                mView.queryTopicSucceed(total);
+                mView.queryTopicSucceed(((JSONObject) bean.getData()).getJSONObject("total"));
             }
 
             @Override

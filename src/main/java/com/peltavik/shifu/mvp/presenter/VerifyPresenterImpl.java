@@ -155,8 +155,7 @@ public class VerifyPresenterImpl extends BasePresenterImpl implements VerifyCont
                             public void subscribe(@NonNull final ObservableEmitter<Map<String, String>> observableEmitter) throws Exception {
                                 // The avatar is required on every path. A null header path fails
                                 // here before anything is sent.
-                                File file = new File(data.getString("header"));
-                                mGeneralApiModel.updatePic(file, new DisposableObserver<String>() {
+                                mGeneralApiModel.updatePic(new File(data.getString("header")), new DisposableObserver<String>() {
                                     @Override
                                     public void onNext(@NonNull String string) {
                                         fields.put("photo",string);
@@ -195,8 +194,7 @@ public class VerifyPresenterImpl extends BasePresenterImpl implements VerifyCont
                         // chain. A missing area array throws a NullPointerException.
                         String area = "";
                         for (int i = 0; i < areaArray.size(); i++) {
-                            JSONObject areaObject = areaArray.getJSONObject(i);
-                            area += areaObject.getString("name") + ",";
+                            area += areaArray.getJSONObject(i).getString("name") + ",";
                         }
                         fields.put("area", area.substring(0, area.length() - 1));
                         JSONObject addr = data.getJSONObject("addr");
@@ -207,20 +205,17 @@ public class VerifyPresenterImpl extends BasePresenterImpl implements VerifyCont
                         // list is joined into comma-separated ids the same way as area, so an
                         // empty list also throws.
                         if (Code.USER_TYPE_PERSON.codeOf() == type) {
-                            JSONObject carJson = data.getJSONObject("car");
-                            fields.put("car_id", carJson.getString("id"));
+                            fields.put("car_id", data.getJSONObject("car").getString("id"));
                             JSONArray skill1Array = data.getJSONArray("skill1");
                             String ability_id = "";
                             for (int i = 0; i < skill1Array.size(); i++) {
-                                JSONObject object = skill1Array.getJSONObject(i);
-                                ability_id += object.getString("id") + ",";
+                                ability_id += skill1Array.getJSONObject(i).getString("id") + ",";
                             }
                             fields.put("ability_id", ability_id.substring(0, ability_id.length() - 1));
                             JSONArray skill2Array = data.getJSONArray("skill2");
                             String standby_id = "";
                             for (int i = 0; i < skill2Array.size(); i++) {
-                                JSONObject object = skill2Array.getJSONObject(i);
-                                standby_id += object.getString("id") + ",";
+                                standby_id += skill2Array.getJSONObject(i).getString("id") + ",";
                             }
                             fields.put("standby_id", standby_id.substring(0, standby_id.length() - 1));
                         }

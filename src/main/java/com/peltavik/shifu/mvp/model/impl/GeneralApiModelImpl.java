@@ -109,8 +109,7 @@ public class GeneralApiModelImpl extends BaseModelImpl implements GeneralApiMode
                             public void subscribe(@NonNull final ObservableEmitter<List<String>> emitter) throws Exception {
                                 List<MultipartBody.Part> fileParts = new ArrayList<>();
                                 for (File file : files) {
-                                    MultipartBody.Part part = HttpUtil.parsePart("file[]", file);
-                                    fileParts.add(part);
+                                    fileParts.add(HttpUtil.parsePart("file[]", file));
                                 }
                                 HttpClient.getInstance()
                                         .getRetrofit()
