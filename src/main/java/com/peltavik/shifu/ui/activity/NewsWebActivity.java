@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +122,7 @@ public class NewsWebActivity extends BaseActivity {
                                     public void onResult(SHARE_MEDIA share_media) {
                                         // Only success shows feedback; start, error and cancel do
                                         // nothing.
-                                        ToastCus.makeText(NewsWebActivity.this, "分享成功", 0).show();
+                                        ToastCus.makeText(NewsWebActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -134,7 +135,7 @@ public class NewsWebActivity extends BaseActivity {
                                 })
                                 .open();
                     } else {
-                        ToastCus.makeText(this, "无文件读取照片权限", 0).show();
+                        ToastCus.makeText(this, "无文件读取照片权限", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .request();

@@ -3,6 +3,7 @@ package com.peltavik.shifu.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.widget.Toast;
 
 import can.com.canlibrary.utils.ToastCus;
 
@@ -30,7 +31,7 @@ public class PreImageViewActivity extends BaseActivity {
         if (!StringUtils.isEmpty(url)) {
             iv.setImage(url);
         } else {
-            ToastCus.makeText(this, "图片错误", 0).show();
+            ToastCus.makeText(this, "图片错误", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

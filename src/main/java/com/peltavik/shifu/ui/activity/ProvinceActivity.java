@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -194,7 +195,7 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
 
     @Override
     public void queryFailure(int code, String message) {
-        ToastCus.makeText(this, message, 0).show();
+        ToastCus.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -224,7 +225,7 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
 
     @Override
     public void locationFailure(int code, String message) {
-        ToastCus.makeText(this, message, 0).show();
+        ToastCus.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
 }
