@@ -122,9 +122,9 @@ public class GuideActivity extends BaseActivity{
 
     private void addView() {
         list=new ArrayList<>();
-        // -1 is MATCH_PARENT in both directions, which together with FIT_XY stretches each image
-        // over the whole page.
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(- 1,-1);
+        // MATCH_PARENT in both directions, together with FIT_XY, stretches each image over the
+        // whole page.
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < imageView.length; i++) {
             ImageView item = new ImageView(this);
             item.setLayoutParams(params);
@@ -139,9 +139,8 @@ public class GuideActivity extends BaseActivity{
 
     private void addPoint() {
         for (int i = 0; i < imageView.length; i++) {
-            // -2 is WRAP_CONTENT; every dot after the first gets a 10px left margin, so four dots
-            // have three gaps.
-            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(- 2,-2);
+            // Every dot after the first gets a 10px left margin, so four dots have three gaps.
+            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i<1){
                 params.setMargins(0,0,0,0);
             }else{
