@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity{
      * Page count, dot count and the last-page check all come from this array's length, so adding
      * an image adds a page and a dot with no other change.
      */
-    private int[]imageView=new int[]{
+    private int[]images=new int[]{
             R.drawable.def_guide1,
             R.drawable.def_guide2,
             R.drawable.def_guide3,
@@ -125,11 +125,11 @@ public class GuideActivity extends BaseActivity{
         // MATCH_PARENT in both directions, together with FIT_XY, stretches each image over the
         // whole page.
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-        for (int i = 0; i < imageView.length; i++) {
+        for (int i = 0; i < images.length; i++) {
             ImageView item = new ImageView(this);
             item.setLayoutParams(params);
             item.setScaleType(ImageView.ScaleType.FIT_XY);
-            item.setImageResource(imageView[i]);
+            item.setImageResource(images[i]);
             list.add(item);
         }
 
@@ -138,7 +138,7 @@ public class GuideActivity extends BaseActivity{
     }
 
     private void addPoint() {
-        for (int i = 0; i < imageView.length; i++) {
+        for (int i = 0; i < images.length; i++) {
             // Every dot after the first gets a 10px left margin, so four dots have three gaps.
             LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i<1){
@@ -161,7 +161,7 @@ public class GuideActivity extends BaseActivity{
      * layout would shift the indices.
      */
     private void monitorPoint(int i) {
-        for (int pos = 0; pos < imageView.length; pos++) {
+        for (int pos = 0; pos < images.length; pos++) {
             if (pos==i){
                 llPoint.getChildAt(i).setBackgroundResource(R.drawable.point_select);
             }else{
@@ -170,7 +170,7 @@ public class GuideActivity extends BaseActivity{
         }
         // With four images only position 3 shows the button; on any other page it is GONE and
         // takes no space.
-        if (i==imageView.length-1){
+        if (i==images.length-1){
             guideBt.setVisibility(View.VISIBLE);
         }else{
             guideBt.setVisibility(View.GONE);
