@@ -302,7 +302,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.ll_menu_2:
                 Intent intentRule = new Intent(getActivity(), WebPageActivity.class);
                 intentRule.putExtra("WebPageActivity_title", "师傅规则");
-                intentRule.putExtra("WebPageActivity_type", 18);
+                intentRule.putExtra("WebPageActivity_type", WebPageActivity.TYPE_MASTER_RULE);
                 startActivity(intentRule);
                 break;
             case R.id.ll_menu_3:
@@ -317,7 +317,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.iv_banner:
                 Intent intentJoin = new Intent(getActivity(), WebPageActivity.class);
                 intentJoin.putExtra("WebPageActivity_title", "加盟合作");
-                intentJoin.putExtra("WebPageActivity_type", 14);
+                intentJoin.putExtra("WebPageActivity_type", WebPageActivity.TYPE_JOIN_RULE);
                 startActivity(intentJoin);
                 break;
         }

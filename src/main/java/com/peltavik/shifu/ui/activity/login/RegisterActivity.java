@@ -175,9 +175,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 //跳转到服务条款
                 Intent clause=new Intent(RegisterActivity.this,WebPageActivity.class);
                 clause.putExtra("WebPageActivity_title","服务条款");
-                // The number is passed through as it stands to pick the page that WebPageActivity
-                // shows.
-                clause.putExtra("WebPageActivity_type",17);
+                clause.putExtra("WebPageActivity_type",WebPageActivity.TYPE_SERVER_CLAUSE);
                 RegisterActivity.this.startActivity(clause);
                 break;
             // Checks run in screen order and stop at the first failure, so only one toast shows at
