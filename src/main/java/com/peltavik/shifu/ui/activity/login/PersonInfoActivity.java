@@ -292,7 +292,7 @@ public class PersonInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_skill1:
                 new SelectDialog(this)
-                        .type(1)
+                        .type(SelectDialog.TYPE_SKILL_MAIN)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject po) {
@@ -321,7 +321,7 @@ public class PersonInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_skill2:
                 new SelectDialog(this)
-                        .type(2)
+                        .type(SelectDialog.TYPE_SKILL_RESERVE)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject po) {
@@ -342,7 +342,7 @@ public class PersonInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_car:
                 new SelectDialog(this)
-                        .type(3)
+                        .type(SelectDialog.TYPE_CAR)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject po) {
