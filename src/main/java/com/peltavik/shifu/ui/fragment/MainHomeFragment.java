@@ -404,15 +404,14 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // The switch is on resultCode, not requestCode. A result code equal to
-        // REQUEST_CODE_LOCATION (1) sets the picked address, and result code 2 starts automatic
-        // location again after the permission check.
+        // The switch is on resultCode, not requestCode. RESULT_MODIFY sets the picked address,
+        // and RESULT_RESTART_LOCATION starts automatic location again after the permission check.
         switch (resultCode) {
-            case REQUEST_CODE_LOCATION:
+            case LocationActivity.RESULT_MODIFY:
                 tvLocation.setText(result.getStringExtra("address"));
                 break;
 
-            case 2:
+            case LocationActivity.RESULT_RESTART_LOCATION:
                 PermissionTool.with(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).
                         listener((allowed, denied, deniedForever) -> {
                             if (denied.isEmpty() && deniedForever.isEmpty()) {
