@@ -61,11 +61,11 @@ public class MainBillFragment extends BaseFragment {
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_main_bill, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_main_bill, container, false);
         // Top padding equal to the status bar height keeps the content below a transparent status
         // bar.
-        inflate.findViewById(R.id.fl_statusbar).setPadding(0, ScreenUtil.getTransparentStatusBarHeight(getContext()), 0, 0);
-        unbinder = ButterKnife.bind(this, inflate);
+        rootView.findViewById(R.id.fl_statusbar).setPadding(0, ScreenUtil.getTransparentStatusBarHeight(getContext()), 0, 0);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // A fresh fragment is added each time the view is created; the list is cleared first so
         // it keeps one page per title when the view is recreated.
@@ -96,7 +96,7 @@ public class MainBillFragment extends BaseFragment {
             }
         });
         isVisible = true;
-        return inflate;
+        return rootView;
     }
 
     @Override

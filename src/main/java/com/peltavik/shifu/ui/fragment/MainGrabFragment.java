@@ -63,9 +63,9 @@ public class MainGrabFragment extends BaseFragment implements MainGrabContract.V
 
     @Override
     protected View onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_main_grab, container, false);
-        inflate.findViewById(R.id.fl_statusbar).setPadding(0, ScreenUtil.getTransparentStatusBarHeight(getContext()), 0, 0);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.fragment_main_grab, container, false);
+        rootView.findViewById(R.id.fl_statusbar).setPadding(0, ScreenUtil.getTransparentStatusBarHeight(getContext()), 0, 0);
+        unbinder = ButterKnife.bind(this, rootView);
 
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new GrabAllFragment());
@@ -87,7 +87,7 @@ public class MainGrabFragment extends BaseFragment implements MainGrabContract.V
         cbWork.setChecked("0".equals(ApplicationEx.getAppPresenter().getUser().getJSONObject("info").getString("is_work")));
         // The box has already toggled when the click arrives; a failure sets it back.
         cbWork.setOnClickListener(v -> mPresenter.setWork(ApplicationEx.getAppPresenter().getUserId(), cbWork.isChecked() ? "0" : "1"));
-        return inflate;
+        return rootView;
     }
 
     @Override
