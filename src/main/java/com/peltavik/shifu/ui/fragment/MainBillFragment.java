@@ -126,12 +126,12 @@ public class MainBillFragment extends BaseFragment {
         private ArrayList<Fragment> mFragments;
         private String[] mTitles;
 
-        public ViewPagerAdapter(FragmentManager fm, List<Fragment> f, String[] t) {
+        public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
             super(fm);
             // This cast requires the list to be an ArrayList, and it is the same list object, not
             // a copy.
-            mFragments = (ArrayList<Fragment>) f;
-            mTitles = t;
+            mFragments = (ArrayList<Fragment>) fragments;
+            mTitles = titles;
         }
 
         @Override
