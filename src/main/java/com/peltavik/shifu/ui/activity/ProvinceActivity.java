@@ -81,12 +81,12 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
                 }
                 mMultipleAdapter.getDataSource().clear();
                 if (s.length() != 0) {
-                    for (JSONObject city : mPrivinceData) {
-                        String name = city.getString("name");
+                    for (JSONObject province : mPrivinceData) {
+                        String name = province.getString("name");
                         // A plain substring match, case-sensitive; entries without a name are
                         // never matched.
                         if (name != null && name.contains(s)) {
-                            mMultipleAdapter.getDataSource().add(city);
+                            mMultipleAdapter.getDataSource().add(province);
                         }
                     }
                 } else {
@@ -117,14 +117,14 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
                 .addRule(new Rule<JSONObject>(R.layout.item_city) {
 
                     @Override
-                    public void onDataBind(SuperHolder holder, JSONObject city, State state, int position) {
-                        holder.setText(R.id.tv_name, city.getString("name"))
-                                .setVisibility(R.id.tv_info, city.containsKey("location") ? View.VISIBLE : View.GONE)
+                    public void onDataBind(SuperHolder holder, JSONObject province, State state, int position) {
+                        holder.setText(R.id.tv_name, province.getString("name"))
+                                .setVisibility(R.id.tv_info, province.containsKey("location") ? View.VISIBLE : View.GONE)
                                 .setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent();
-                                        intent.putExtra(RESULT_PROVINCE, city.toJSONString());
+                                        intent.putExtra(RESULT_PROVINCE, province.toJSONString());
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     }
@@ -184,12 +184,12 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
     }
 
     @Override
-    public void querySucceed(List<JSONObject> privince) {
+    public void querySucceed(List<JSONObject> provinces) {
         // The caller's list object is kept and also copied into the adapter, so filtering never
         // changes this list.
-        mPrivinceData = privince;
+        mPrivinceData = provinces;
         mMultipleAdapter.getDataSource().clear();
-        mMultipleAdapter.getDataSource().addAll(privince);
+        mMultipleAdapter.getDataSource().addAll(provinces);
         mMultipleAdapter.notifyDataSetChanged();
     }
 
@@ -199,10 +199,10 @@ public class ProvinceActivity extends BaseActivity implements ProvinceContract.V
     }
 
     @Override
-    public void locationSucceed(PointBean city) {
+    public void locationSucceed(PointBean point) {
         // Integer division drops the last two digits: for example, 110105 / 100 * 100 = 110100.
         // This gives the area id compared against each item's "id".
-        int areaId = city.getCode() / 100 * 100;
+        int areaId = point.getCode() / 100 * 100;
         Iterator<JSONObject> iterator = mMultipleAdapter.getDataSource().iterator();
         while (iterator.hasNext()) {
             JSONObject item = iterator.next();
