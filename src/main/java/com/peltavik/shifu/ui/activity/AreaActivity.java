@@ -191,7 +191,7 @@ public class AreaActivity extends BaseActivity implements AreaContract.View {
     }
 
     @Override
-    public void queryFailure(int statueCode, String msg) {
+    public void queryFailure(int code, String msg) {
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -212,7 +212,7 @@ public class CityActivity extends BaseActivity implements CityContract.View {
     }
 
     @Override
-    public void queryFailure(int statueCode, String msg) {
+    public void queryFailure(int code, String msg) {
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -240,7 +240,7 @@ public class CityActivity extends BaseActivity implements CityContract.View {
     }
 
     @Override
-    public void locationFailure(int statueCode, String msg) {
+    public void locationFailure(int code, String msg) {
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 }
