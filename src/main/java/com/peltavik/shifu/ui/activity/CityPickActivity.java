@@ -165,18 +165,18 @@ public class CityPickActivity extends BaseActivity {
         // The extra must be a JSON object with a "children" array of city objects, each with a
         // non-empty "name"; otherwise parsing or the loops below throw.
         data=getIntent().getStringExtra("json");
-        JSONObject user= JSONObject.parseObject(data);
-        JSONArray array= JSONArray.parseArray(user.getString("children"));
+        JSONObject province= JSONObject.parseObject(data);
+        JSONArray array= JSONArray.parseArray(province.getString("children"));
         List<JSONObject> datalist=new ArrayList<>();
         for(int i =0;i<array.size();i++){
         datalist.add((JSONObject)array.get(i));
         }
         // index letter for the side bar: first pinyin letter of the name
-        for (JSONObject b: datalist) {
+        for (JSONObject city: datalist) {
         // Only the first character of the name is converted, and the index letter is its first
         // pinyin character.
-        Character spell = Pinyin.toPinyin(b.getString("name").charAt(0)).charAt(0);
-        b.put("spell", spell);
+        Character spell = Pinyin.toPinyin(city.getString("name").charAt(0)).charAt(0);
+        city.put("spell", spell);
         }
         // Sorting uses a Chinese-locale collator on the name, not on the computed letter.
         Collections.sort(datalist, new Comparator<JSONObject>() {
