@@ -59,8 +59,6 @@ public class CityPickActivity extends BaseActivity {
 
     private List<JSONObject> mCityData;
     private MultipleAdapter<JSONObject> mMultipleAdapter;
-    private String data;
-    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
@@ -164,8 +162,7 @@ public class CityPickActivity extends BaseActivity {
             });
         // The extra must be a JSON object with a "children" array of city objects, each with a
         // non-empty "name"; otherwise parsing or the loops below throw.
-        data=getIntent().getStringExtra("json");
-        JSONObject province= JSONObject.parseObject(data);
+        JSONObject province= JSONObject.parseObject(getIntent().getStringExtra("json"));
         JSONArray array= JSONArray.parseArray(province.getString("children"));
         List<JSONObject> datalist=new ArrayList<>();
         for(int i =0;i<array.size();i++){
