@@ -259,21 +259,21 @@ public class PersonInfoActivity extends BaseActivity {
                     ToastCus.makeText(this, "请先选择省份", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                JSONObject o = mData.getJSONObject("province");
-                Intent city = new Intent(this, CityActivity.class);
-                city.putExtra("province_id", o.getIntValue("id"));
-                startActivityForResult(city, REQUEST_CODE_CITY);
+                JSONObject province = mData.getJSONObject("province");
+                Intent cityIntent = new Intent(this, CityActivity.class);
+                cityIntent.putExtra("province_id", province.getIntValue("id"));
+                startActivityForResult(cityIntent, REQUEST_CODE_CITY);
                 break;
             case R.id.tv_area:
                 if (TextUtils.isEmpty(tvCity.getText().toString())) {
                     ToastCus.makeText(this, "请先选择城市", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                JSONObject city1 = mData.getJSONObject("city");
-                Intent area = new Intent(this, AreaActivity.class);
-                area.putExtra("AreaActivity_id",city1.getIntValue("id"));
-                area.putExtra("AreaActivity_name", city1.getString("name"));
-                startActivityForResult(area, REQUEST_CODE_AREA);
+                JSONObject city = mData.getJSONObject("city");
+                Intent areaIntent = new Intent(this, AreaActivity.class);
+                areaIntent.putExtra("AreaActivity_id",city.getIntValue("id"));
+                areaIntent.putExtra("AreaActivity_name", city.getString("name"));
+                startActivityForResult(areaIntent, REQUEST_CODE_AREA);
                 break;
             case R.id.tv_addr:
                 if (TextUtils.isEmpty(tvProvince.getText().toString())) {
@@ -284,11 +284,11 @@ public class PersonInfoActivity extends BaseActivity {
                     ToastCus.makeText(this, "请先选择城市", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent addr = new Intent(this, PointActivity.class);
+                Intent addrIntent = new Intent(this, PointActivity.class);
                 // The whole city JSON object is passed as a string, not just its id.
-                addr.putExtra("AddrActivity_city", mData.getString("city"));
+                addrIntent.putExtra("AddrActivity_city", mData.getString("city"));
 
-                startActivityForResult(addr, REQUEST_CODE_POINT);
+                startActivityForResult(addrIntent, REQUEST_CODE_POINT);
                 break;
             case R.id.tv_skill1:
                 new SelectDialog(this)
