@@ -295,18 +295,18 @@ public class PersonInfoActivity extends BaseActivity {
                         .type(SelectDialog.TYPE_SKILL_MAIN)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
+                            public void onSelect(JSONObject object) {
 
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
+                            public void onSelect(List<JSONObject> skills) {
                                 // skill1 and skill2 are stored as JSON strings, while car, city
                                 // and the other picks are stored as objects. Whatever reads the
                                 // data in VerifyActivity receives the two forms differently.
-                                mData.put("skill1", JSONArray.toJSONString(pos));
+                                mData.put("skill1", JSONArray.toJSONString(skills));
                                 String sk1 = "";
-                                for (JSONObject obj : pos) {
+                                for (JSONObject obj : skills) {
                                     sk1 += obj.getString("title") + "、";
                                 }
                                 // An empty selection makes sk1 "", and substring(0, -1) would
@@ -324,15 +324,15 @@ public class PersonInfoActivity extends BaseActivity {
                         .type(SelectDialog.TYPE_SKILL_RESERVE)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
+                            public void onSelect(JSONObject object) {
 
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
-                                mData.put("skill2", JSONArray.toJSONString(pos));
+                            public void onSelect(List<JSONObject> skills) {
+                                mData.put("skill2", JSONArray.toJSONString(skills));
                                 String sk2 = "";
-                                for (JSONObject obj : pos) {
+                                for (JSONObject obj : skills) {
                                     sk2 += obj.getString("title") + "、";
                                 }
                                 sk2 = sk2.substring(0,sk2.length()-1);
@@ -345,13 +345,13 @@ public class PersonInfoActivity extends BaseActivity {
                         .type(SelectDialog.TYPE_CAR)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
-                                mData.put("car",po);
-                                tvCar.setText(po.getString("title"));
+                            public void onSelect(JSONObject car) {
+                                mData.put("car",car);
+                                tvCar.setText(car.getString("title"));
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
+                            public void onSelect(List<JSONObject> list) {
 
                             }
                         })
