@@ -93,7 +93,6 @@ public class PersonInfoActivity extends BaseActivity {
      * empty, when its choice becomes invalid.
      */
     private JSONObject mData = new JSONObject();
-    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
@@ -195,9 +194,9 @@ public class PersonInfoActivity extends BaseActivity {
                 mData.put("addr", point);
                 break;
             case REQUEST_CODE_PROVINE:
-                jsonObject = JSONObject.parseObject(data.getStringExtra("ProvinceActivity_province"));
-                tvProvince.setText(jsonObject.getString("name"));
-                mData.put("province",jsonObject);
+                JSONObject province = JSONObject.parseObject(data.getStringExtra("ProvinceActivity_province"));
+                tvProvince.setText(province.getString("name"));
+                mData.put("province",province);
 
                 // 清空城市选择
                 tvCity.setText(null);
