@@ -285,9 +285,9 @@ public class OtherInfoActivity extends BaseActivity {
                 // The presence check above guarantees that "province" exists. The city picker is
                 // given only its integer id.
                 JSONObject province = mData.getJSONObject("province");
-                Intent intent = new Intent(this, CityActivity.class);
-                intent.putExtra("province_id", province.getIntValue("id"));
-                startActivityForResult(intent, REQUEST_CODE_CITY);
+                Intent cityIntent = new Intent(this, CityActivity.class);
+                cityIntent.putExtra("province_id", province.getIntValue("id"));
+                startActivityForResult(cityIntent, REQUEST_CODE_CITY);
                 break;
 
             case R.id.tv_area://服务区域
@@ -297,10 +297,10 @@ public class OtherInfoActivity extends BaseActivity {
                     return;
                 }
                 JSONObject city = mData.getJSONObject("city");
-                Intent intent2 = new Intent(this, AreaActivity.class);
-                intent2.putExtra("AreaActivity_id", city.getIntValue("id"));
-                intent2.putExtra("AreaActivity_name", city.getString("name"));
-                startActivityForResult(intent2, REQUEST_CODE_AREA);
+                Intent areaIntent = new Intent(this, AreaActivity.class);
+                areaIntent.putExtra("AreaActivity_id", city.getIntValue("id"));
+                areaIntent.putExtra("AreaActivity_name", city.getString("name"));
+                startActivityForResult(areaIntent, REQUEST_CODE_AREA);
                 break;
 
             case R.id.tv_addr://详细地址
@@ -309,10 +309,10 @@ public class OtherInfoActivity extends BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent3 = new Intent(this, PointActivity.class);
+                Intent addrIntent = new Intent(this, PointActivity.class);
                 // The whole city JSON object is passed as a string, not just its id.
-                intent3.putExtra("AddrActivity_city", mData.getString("city"));
-                startActivityForResult(intent3, REQUEST_CODE_POINT);
+                addrIntent.putExtra("AddrActivity_city", mData.getString("city"));
+                startActivityForResult(addrIntent, REQUEST_CODE_POINT);
                 break;
 
             // Checks run in a fixed order and stop at the first missing item, so the user sees one
@@ -380,9 +380,9 @@ public class OtherInfoActivity extends BaseActivity {
                 mData.put("password", this.mPassword);
                 mData.put("alipay", etAlipay.getText().toString().trim());
 
-                Intent intent4 = new Intent(this, VerifyActivity.class);
-                intent4.putExtra("VerifyActivity_data", mData.toJSONString());
-                startActivity(intent4);
+                Intent next = new Intent(this, VerifyActivity.class);
+                next.putExtra("VerifyActivity_data", mData.toJSONString());
+                startActivity(next);
                 break;
 
         }
