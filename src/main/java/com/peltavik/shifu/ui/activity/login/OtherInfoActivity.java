@@ -187,11 +187,11 @@ public class OtherInfoActivity extends BaseActivity {
 
             // Choosing a city clears the area and address below it. The province stays.
             case REQUEST_CODE_CITY://城市
-                JSONObject json = JSONObject.parseObject(
+                JSONObject city = JSONObject.parseObject(
                         data.getStringExtra("CityActivity_city")
                 );
-                this.tvCity.setText(json.getString("name"));
-                mData.put("city", json);
+                this.tvCity.setText(city.getString("name"));
+                mData.put("city", city);
                 this.tvArea.setText(null);
                 mData.remove("area");
                 this.tvAddr.setText(null);
