@@ -48,14 +48,14 @@ public class MasterDialog extends BaseDialog {
                 }
                 case R.id.tv_ensure: {
                     // state 1: selected items
-                    List<JSONObject> mJSONObjects = mMultipleAdapter.getStateAll(1);
-                    if (mJSONObjects.isEmpty()) {
+                    List<JSONObject> selected = mMultipleAdapter.getStateAll(1);
+                    if (selected.isEmpty()) {
                         ToastCus.makeText(getContext(), "还没有选择师傅", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (mOnMasterListener != null) {
                         // With several selected, only the first in getStateAll order is passed on.
-                        mOnMasterListener.onMaster(mJSONObjects.get(0));
+                        mOnMasterListener.onMaster(selected.get(0));
                     }
                     break;
                 }
