@@ -173,11 +173,11 @@ public class DialogReceiptOrder extends DialogFragment {
      * fragment is recreated and onCreate reads it again.
      */
     public static DialogReceiptOrder newInstance(String orderNum) {
-        DialogReceiptOrder order = new DialogReceiptOrder();
+        DialogReceiptOrder dialog = new DialogReceiptOrder();
         Bundle args = new Bundle();
         args.putString(ORDER_TAG, orderNum);
-        order.setArguments(args);
-        return order;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
