@@ -88,14 +88,14 @@ public class AreaActivity extends BaseActivity implements AreaContract.View {
             @Override
             public boolean onMore() {
                 // State 1 is read here as the selected state; only those rows are returned.
-                List<JSONObject> states = mMultipleAdapter.getStateAll(1);
+                List<JSONObject> selected = mMultipleAdapter.getStateAll(1);
                 // Confirming with nothing selected keeps the screen open and shows a toast instead
                 // of returning an empty result.
-                if (states.isEmpty()) {
+                if (selected.isEmpty()) {
                     ToastCus.makeText(AreaActivity.this, "请先选择区域", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra(RESULT_AREAS, JSONArray.toJSONString(states));
+                    intent.putExtra(RESULT_AREAS, JSONArray.toJSONString(selected));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
