@@ -302,7 +302,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.ll_menu_2:
                 Intent intentRule = new Intent(getActivity(), WebPageActivity.class);
                 intentRule.putExtra("WebPageActivity_title", "师傅规则");
-                intentRule.putExtra("WebPageActivity_type", 18);
+                intentRule.putExtra("WebPageActivity_type", WebPageActivity.TYPE_MASTER_RULE);
                 startActivity(intentRule);
                 break;
             case R.id.ll_menu_3:
@@ -317,7 +317,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             case R.id.iv_banner:
                 Intent intentJoin = new Intent(getActivity(), WebPageActivity.class);
                 intentJoin.putExtra("WebPageActivity_title", "加盟合作");
-                intentJoin.putExtra("WebPageActivity_type", 14);
+                intentJoin.putExtra("WebPageActivity_type", WebPageActivity.TYPE_JOIN_RULE);
                 startActivity(intentJoin);
                 break;
         }
@@ -404,15 +404,14 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // The switch is on resultCode, not requestCode. A result code equal to
-        // REQUEST_CODE_LOCATION (1) sets the picked address, and result code 2 starts automatic
-        // location again after the permission check.
+        // The switch is on resultCode, not requestCode. RESULT_MODIFY sets the picked address,
+        // and RESULT_RESTART_LOCATION starts automatic location again after the permission check.
         switch (resultCode) {
-            case REQUEST_CODE_LOCATION:
+            case LocationActivity.RESULT_MODIFY:
                 tvLocation.setText(result.getStringExtra("address"));
                 break;
 
-            case 2:
+            case LocationActivity.RESULT_RESTART_LOCATION:
                 PermissionTool.with(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).
                         listener((allowed, denied, deniedForever) -> {
                             if (denied.isEmpty() && deniedForever.isEmpty()) {

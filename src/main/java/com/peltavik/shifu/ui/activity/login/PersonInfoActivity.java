@@ -93,7 +93,6 @@ public class PersonInfoActivity extends BaseActivity {
      * empty, when its choice becomes invalid.
      */
     private JSONObject mData = new JSONObject();
-    private JSONObject jsonObject;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
@@ -195,9 +194,9 @@ public class PersonInfoActivity extends BaseActivity {
                 mData.put("addr", point);
                 break;
             case REQUEST_CODE_PROVINE:
-                jsonObject = JSONObject.parseObject(data.getStringExtra("ProvinceActivity_province"));
-                tvProvince.setText(jsonObject.getString("name"));
-                mData.put("province",jsonObject);
+                JSONObject province = JSONObject.parseObject(data.getStringExtra("ProvinceActivity_province"));
+                tvProvince.setText(province.getString("name"));
+                mData.put("province",province);
 
                 // 清空城市选择
                 tvCity.setText(null);
@@ -259,21 +258,21 @@ public class PersonInfoActivity extends BaseActivity {
                     ToastCus.makeText(this, "请先选择省份", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                JSONObject o = mData.getJSONObject("province");
-                Intent city = new Intent(this, CityActivity.class);
-                city.putExtra("province_id", o.getIntValue("id"));
-                startActivityForResult(city, REQUEST_CODE_CITY);
+                JSONObject province = mData.getJSONObject("province");
+                Intent cityIntent = new Intent(this, CityActivity.class);
+                cityIntent.putExtra("province_id", province.getIntValue("id"));
+                startActivityForResult(cityIntent, REQUEST_CODE_CITY);
                 break;
             case R.id.tv_area:
                 if (TextUtils.isEmpty(tvCity.getText().toString())) {
                     ToastCus.makeText(this, "请先选择城市", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                JSONObject city1 = mData.getJSONObject("city");
-                Intent area = new Intent(this, AreaActivity.class);
-                area.putExtra("AreaActivity_id",city1.getIntValue("id"));
-                area.putExtra("AreaActivity_name", city1.getString("name"));
-                startActivityForResult(area, REQUEST_CODE_AREA);
+                JSONObject city = mData.getJSONObject("city");
+                Intent areaIntent = new Intent(this, AreaActivity.class);
+                areaIntent.putExtra("AreaActivity_id",city.getIntValue("id"));
+                areaIntent.putExtra("AreaActivity_name", city.getString("name"));
+                startActivityForResult(areaIntent, REQUEST_CODE_AREA);
                 break;
             case R.id.tv_addr:
                 if (TextUtils.isEmpty(tvProvince.getText().toString())) {
@@ -284,29 +283,29 @@ public class PersonInfoActivity extends BaseActivity {
                     ToastCus.makeText(this, "请先选择城市", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent addr = new Intent(this, PointActivity.class);
+                Intent addrIntent = new Intent(this, PointActivity.class);
                 // The whole city JSON object is passed as a string, not just its id.
-                addr.putExtra("AddrActivity_city", mData.getString("city"));
+                addrIntent.putExtra("AddrActivity_city", mData.getString("city"));
 
-                startActivityForResult(addr, REQUEST_CODE_POINT);
+                startActivityForResult(addrIntent, REQUEST_CODE_POINT);
                 break;
             case R.id.tv_skill1:
                 new SelectDialog(this)
-                        .type(1)
+                        .type(SelectDialog.TYPE_SKILL_MAIN)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
+                            public void onSelect(JSONObject object) {
 
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
+                            public void onSelect(List<JSONObject> skills) {
                                 // skill1 and skill2 are stored as JSON strings, while car, city
                                 // and the other picks are stored as objects. Whatever reads the
                                 // data in VerifyActivity receives the two forms differently.
-                                mData.put("skill1", JSONArray.toJSONString(pos));
+                                mData.put("skill1", JSONArray.toJSONString(skills));
                                 String sk1 = "";
-                                for (JSONObject obj : pos) {
+                                for (JSONObject obj : skills) {
                                     sk1 += obj.getString("title") + "、";
                                 }
                                 // An empty selection makes sk1 "", and substring(0, -1) would
@@ -321,18 +320,18 @@ public class PersonInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_skill2:
                 new SelectDialog(this)
-                        .type(2)
+                        .type(SelectDialog.TYPE_SKILL_RESERVE)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
+                            public void onSelect(JSONObject object) {
 
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
-                                mData.put("skill2", JSONArray.toJSONString(pos));
+                            public void onSelect(List<JSONObject> skills) {
+                                mData.put("skill2", JSONArray.toJSONString(skills));
                                 String sk2 = "";
-                                for (JSONObject obj : pos) {
+                                for (JSONObject obj : skills) {
                                     sk2 += obj.getString("title") + "、";
                                 }
                                 sk2 = sk2.substring(0,sk2.length()-1);
@@ -342,16 +341,16 @@ public class PersonInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_car:
                 new SelectDialog(this)
-                        .type(3)
+                        .type(SelectDialog.TYPE_CAR)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
-                            public void onSelect(JSONObject po) {
-                                mData.put("car",po);
-                                tvCar.setText(po.getString("title"));
+                            public void onSelect(JSONObject car) {
+                                mData.put("car",car);
+                                tvCar.setText(car.getString("title"));
                             }
 
                             @Override
-                            public void onSelect(List<JSONObject> pos) {
+                            public void onSelect(List<JSONObject> list) {
 
                             }
                         })
