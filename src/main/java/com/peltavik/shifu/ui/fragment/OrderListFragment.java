@@ -67,7 +67,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
     MultipleAdapter<OrderDetailBean.DataBean> mMultipleAdapter;
     private String order_status;
     private BillAllFContract.Presenter mPresenter = new BillAllFPresenterImpl(this);
-    private Bill_InfoContract.Presenter mPresenter2 = new Bill_InfoPresenterImpl(this);
+    private Bill_InfoContract.Presenter mStatusPresenter = new Bill_InfoPresenterImpl(this);
     private int page = 1;
     Unbinder unbinder1;
     /**
@@ -123,10 +123,10 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
 
     }
 
-    public static OrderListFragment getInstance(String title) {
+    public static OrderListFragment getInstance(String orderStatus) {
         OrderListFragment sf = new OrderListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ORDER_STATUS, title);
+        bundle.putString(ORDER_STATUS, orderStatus);
         sf.setArguments(bundle);
         return sf;
     }
@@ -218,8 +218,8 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
                             // The action is chosen from the shown text: the withdrawal text opens
                             // withdrawal, and any other text opens the cancel dialog.
                             if (tv_withdrawal.getText().equals("申请提现")) {
-                                Intent intent1 = new Intent(getActivity(), WithdrawalActivity.class);
-                                startActivity(intent1);
+                                Intent intent = new Intent(getActivity(), WithdrawalActivity.class);
+                                startActivity(intent);
                             } else {
                                 showCancelDialog(item.getId(), item.getLongitude(), item.getLatitude());
 
@@ -289,7 +289,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
         tv_ok.setOnClickListener(v -> {
             // Confirming sends the status change with fixed codes "8" and "19" plus the order's
             // coordinates. The list refreshes in editStatusSucceed.
-            mPresenter2.editStatusOrder(id, "8", "19", "取消订单", longitude, latitude);
+            mStatusPresenter.editStatusOrder(id, "8", "19", "取消订单", longitude, latitude);
             dialogs.dismiss();
         });
 
@@ -409,7 +409,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
     }
 
     @Override
-    public void editStatusFailure(int arg0, String msg) {
+    public void editStatusFailure(int code, String msg) {
         Toast.makeText(getContext(), "取消失败", Toast.LENGTH_LONG).show();
     }
 
