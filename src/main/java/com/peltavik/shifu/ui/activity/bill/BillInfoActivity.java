@@ -589,11 +589,11 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     }
 
     @Override
-    public void queryFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void queryFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, 0).show();
         // Error code 2 closes the page after the toast. Other codes keep it open with the data
         // already shown.
-        if (msg == 2) {
+        if (code == 2) {
             finish();
         }
     }
@@ -607,8 +607,8 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     }
 
     @Override
-    public void editStatusFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void editStatusFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, 0).show();
     }
 
     @Override
@@ -624,8 +624,8 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     }
 
     @Override
-    public void statusTailFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void statusTailFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, 0).show();
     }
 
     /**
