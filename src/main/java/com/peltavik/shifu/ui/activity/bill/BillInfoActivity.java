@@ -108,7 +108,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     TextView mTvLink;
 
     private Bill_InfoContract.Presenter mPresenter = new Bill_InfoPresenterImpl(this);
-    private Dialog mCameraDialog;
+    private Dialog mOperateDialog;
     private String order_id;
     MultipleAdapter<JSONObject> mMultipleAdapter1;
     MultipleAdapter<JSONObject> mMultipleAdapter2;
@@ -360,7 +360,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                 // tail_type 5 offers three operate screens in a bottom dialog instead of opening
                 // one directly. Each choice passes the same two JSON extras as the direct cases.
                 case 5:
-                    mCameraDialog = new Dialog(this, R.style.my_dialog);
+                    mOperateDialog = new Dialog(this, R.style.my_dialog);
                     RelativeLayout root = (RelativeLayout) LayoutInflater.from(
                             this).inflate(R.layout.dialog_operate, null);
                     root.findViewById(R.id.btn_operate_1).setOnClickListener(v1 -> {
@@ -370,7 +370,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
                     root.findViewById(R.id.btn_operate_2).setOnClickListener(v2 -> {
                         Intent intent1 = new Intent(this, Operate6Activity.class);
@@ -379,7 +379,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
                     root.findViewById(R.id.btn_operate_3).setOnClickListener(v3 -> {
                         Intent intent1 = new Intent(this, Operate7Activity.class);
@@ -388,11 +388,11 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
-                    root.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> mCameraDialog.dismiss());
-                    mCameraDialog.setContentView(root);
-                    Window dialogWindow = mCameraDialog.getWindow();
+                    root.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> mOperateDialog.dismiss());
+                    mOperateDialog.setContentView(root);
+                    Window dialogWindow = mOperateDialog.getWindow();
                     dialogWindow.setWindowAnimations(R.style.dialogstyle); // 添加动画
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -405,9 +405,9 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                     dialogWindow.setGravity(Gravity.BOTTOM);
                     // The dialog is not cancelable by back or outside touch, so btn_cancel or one
                     // of the three choices is the only way to close it.
-                    mCameraDialog.setCancelable(false);
-                    mCameraDialog.setCanceledOnTouchOutside(false);
-                    mCameraDialog.show();
+                    mOperateDialog.setCancelable(false);
+                    mOperateDialog.setCanceledOnTouchOutside(false);
+                    mOperateDialog.show();
                     break;
                 // tail_type 9 also needs the order id as its own extra, besides the two JSON
                 // extras added below. It reads orderJson before the null check that follows.
