@@ -399,8 +399,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                     lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                     // A negative vertical margin of -0.1 moves the bottom-anchored window down by
                     // a tenth of the screen height.
-                    float px = -0.1f;
-                    lp.verticalMargin = px;
+                    lp.verticalMargin = -0.1f;
                     dialogWindow.setAttributes(lp);
                     dialogWindow.setGravity(Gravity.BOTTOM);
                     // The dialog is not cancelable by back or outside touch, so btn_cancel or one
@@ -458,7 +457,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
         dialog.setView(dialogView);
         final AlertDialog alertDialog = dialog.create();
         alertDialog.show();
-        ((TextView) (dialogView.findViewById(R.id.tv_ok))).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // Sends the cancel request with the order's longitude and latitude. orderJson must
             // already be loaded, and tv_cancel is only made visible by querySucceed.
             mPresenter.editStatusOrder(order_id, "8", "19", "取消订单",
