@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.base.BaseActivity;
 import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.data.conf.Code;
 import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.mvp.contract.Bill_InfoContract;
 import com.peltavik.shifu.mvp.presenter.Bill_InfoPresenterImpl;
@@ -445,7 +447,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                 // dialPhone returns false when the number can't be dialled, and a toast tells the
                 // user so.
                 if (!IntentTools.dialPhone(BillInfoActivity.this, service_phone, false)) {
-                    ToastCus.makeText(BillInfoActivity.this, "该号码无法拨打", 0).show();
+                    ToastCus.makeText(BillInfoActivity.this, "该号码无法拨打", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -589,17 +591,17 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
 
     @Override
     public void queryFailure(int code, String msg) {
-        ToastCus.makeText(this, msg, 0).show();
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // Error code 2 closes the page after the toast. Other codes keep it open with the data
         // already shown.
-        if (code == 2) {
+        if (code == Code.API_FAILURE.code) {
             finish();
         }
     }
 
     @Override
     public void editStatusSucceed(ResultBean bean) {
-        ToastCus.makeText(this, bean.getMsg(), 0).show();
+        ToastCus.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         // Any successful status edit, such as the cancel sent from showCancelDialog, shows the
         // server message and closes the page.
         finish();
@@ -607,7 +609,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
 
     @Override
     public void editStatusFailure(int code, String msg) {
-        ToastCus.makeText(this, msg, 0).show();
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -624,7 +626,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
 
     @Override
     public void statusTailFailure(int code, String msg) {
-        ToastCus.makeText(this, msg, 0).show();
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
