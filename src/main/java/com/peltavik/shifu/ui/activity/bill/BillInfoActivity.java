@@ -171,11 +171,11 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                                 startActivity(intent);
                             }
                         });
-                        TextView tvNumber = holder.getView(R.id.tv_number);
+                        TextView tv_number = holder.getView(R.id.tv_number);
                         TextView tv_money = holder.getView(R.id.tv_money);
                         TextView tv_paytype = holder.getView(R.id.tv_paytype);
                         TextView tv_title = holder.getView(R.id.tv_title);
-                        tvNumber.setText(bean.getString("check_no"));
+                        tv_number.setText(bean.getString("check_no"));
                         tv_money.setText(bean.getString("total_price") + "元");
                         tv_title.setText("" + bean.getString("checks"));
                         // Only pay_status "1" is shown as paid. Any other value is shown as
