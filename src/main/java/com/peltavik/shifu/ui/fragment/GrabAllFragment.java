@@ -118,10 +118,10 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
             @Override
             public void onDataBind(SuperHolder holder, JSONObject object, State state, int position) {
                 holder.setOnClickListener(v -> {
-                    Intent mIntent = new Intent(getActivity(), BillInfoActivity.class);
-                    mIntent.putExtra("BILLINFO_ID", object.getString("id"));
-                    mIntent.putExtra("BILLINFO_TYPE", "GrabAllFragment");
-                    startActivity(mIntent);
+                    Intent intent = new Intent(getActivity(), BillInfoActivity.class);
+                    intent.putExtra("BILLINFO_ID", object.getString("id"));
+                    intent.putExtra("BILLINFO_TYPE", "GrabAllFragment");
+                    startActivity(intent);
                 });
                 ImageView img = holder.getView(R.id.iv_header);
                 TextView name = holder.getView(R.id.tv_title);
@@ -379,12 +379,12 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
     }
 
     @Override
-    public void queryTeamListSucceed(ResultBean resultBean, final String siftuId) {
+    public void queryTeamListSucceed(ResultBean resultBean, final String orderId) {
         // Keeps the team list so the dialog can show it; the chosen member's master_user_id is
         // assigned to this order's id.
         mData = JSONObject.parseArray(resultBean.getData().toString(), JSONObject.class);
         new MasterDialog(getActivity()).setLists(mData).listener(object -> {
-            mPrasenter.teamAssigns(siftuId, object.getString("master_user_id"));
+            mPrasenter.teamAssigns(orderId, object.getString("master_user_id"));
         }).show();
     }
 

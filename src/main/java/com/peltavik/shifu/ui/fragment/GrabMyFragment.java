@@ -334,8 +334,8 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
     }
 
     @Override
-    public void querySucceed(JSONObject resultBean) {
-        JSONArray dataArray = resultBean.getJSONArray("data");
+    public void querySucceed(JSONObject data) {
+        JSONArray dataArray = data.getJSONArray("data");
         if (page == 1) mMultipleAdapter.getDataSource().clear();
         if (dataArray.size() == 0) spContent.setNoMoreData(true);
         ++page;
