@@ -84,7 +84,7 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
     @BindView(R.id.iv_photo)
     ImageView ivPhoto;
     @BindView(R.id.cb_offline_payment)
-    CheckBox cbA;
+    CheckBox cbOfflinePayment;
 
     /**
      * Created together with the activity, so the presenter holds this view from the start and its
@@ -113,23 +113,23 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
             switch (checkedId) {
                 case R.id.rb_type_3:
                     llReserve.setVisibility(View.GONE);
-                    cbA.setVisibility(View.VISIBLE);
-                    cbA.setChecked(false);
+                    cbOfflinePayment.setVisibility(View.VISIBLE);
+                    cbOfflinePayment.setChecked(false);
                     break;
                 case R.id.rb_type_4:
                     llReserve.setVisibility(View.VISIBLE);
-                    cbA.setVisibility(View.GONE);
-                    cbA.setChecked(false);
+                    cbOfflinePayment.setVisibility(View.GONE);
+                    cbOfflinePayment.setChecked(false);
                     break;
                 case R.id.rb_type_5:
                     llReserve.setVisibility(View.GONE);
-                    cbA.setVisibility(View.VISIBLE);
-                    cbA.setChecked(false);
+                    cbOfflinePayment.setVisibility(View.VISIBLE);
+                    cbOfflinePayment.setChecked(false);
                     break;
                 case R.id.rb_type_6:
                     llReserve.setVisibility(View.GONE);
-                    cbA.setVisibility(View.VISIBLE);
-                    cbA.setChecked(false);
+                    cbOfflinePayment.setVisibility(View.VISIBLE);
+                    cbOfflinePayment.setChecked(false);
                     break;
             }
 
@@ -191,7 +191,7 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
                 stringMap.put("longitude", orderJson.getString("longitude"));
                 stringMap.put("latitude", orderJson.getString("latitude"));
                 stringMap.put("tail_type", "7");
-                stringMap.put("pay", cbA.isChecked() ? String.valueOf(1) : String.valueOf(0));
+                stringMap.put("pay", cbOfflinePayment.isChecked() ? String.valueOf(1) : String.valueOf(0));
                 // If no reason is checked, the submit is refused before any upload.
                 String tail_status = "0", tail_reason_type = "";
                 switch (rgSelector2.getCheckedRadioButtonId()) {
@@ -235,7 +235,7 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
                 // A checked offline-payment box or reason 4 uploads straight away. Every other
                 // case first asks the user to confirm the dead-run fee, and declining sends
                 // nothing.
-                if(cbA.isChecked() || tail_status.equals("12")){
+                if(cbOfflinePayment.isChecked() || tail_status.equals("12")){
                     // This is only the first step. updatePicSucc adds the uploaded picture to
                     // stringMap and only then submits the hang-up.
                     mPresenter.updatePic(new File(path));
@@ -309,9 +309,9 @@ public class Operate6Activity extends BaseActivity implements OperatePicContract
     }
 
     @Override
-    public void updatePicSucc(String path) {
+    public void updatePicSucc(String url) {
         JSONObject json = new JSONObject();
-        json.put("0", path);
+        json.put("0", url);
         stringMap.put("picture", json.toJSONString());
         // stringMap was built by the submit click that started this upload, so this callback must
         // follow that click.

@@ -86,7 +86,7 @@ public class Operate6Activity_ViewBinding implements Unbinder {
             }
         });
         target.llReserve = Utils.findRequiredViewAsType(source, R.id.ll_reserve, "field 'llReserve'", LinearLayout.class);
-        target.cbA = Utils.findRequiredViewAsType(source, R.id.cb_offline_payment, "field 'cbA'", CheckBox.class);
+        target.cbOfflinePayment = Utils.findRequiredViewAsType(source, R.id.cb_offline_payment, "field 'cbOfflinePayment'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'onViewClicked'");
         target.ivPhoto = Utils.castView(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
         viewPhoto = view;
@@ -130,7 +130,7 @@ public class Operate6Activity_ViewBinding implements Unbinder {
         target.tvDate = null;
         target.tvTime = null;
         target.llReserve = null;
-        target.cbA = null;
+        target.cbOfflinePayment = null;
         target.ivPhoto = null;
 
         // Detaching the listeners removes the references from the views back to the activity
