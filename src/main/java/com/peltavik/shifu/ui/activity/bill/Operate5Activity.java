@@ -274,8 +274,8 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                         // The picker limit is 3 minus the photos already chosen. With 1 photo plus
                         // the null tile, getItemCount is 2, so 3 - 2 + 1 = 2 more photos can be
                         // picked.
-                        BoxingConfig mConfig = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).withMaxCount(3 - uploadIvAdapter.getItemCount() + 1).needCamera(R.drawable.ic_boxing_camera_white);
-                        Boxing.of(mConfig).withIntent(Operate5Activity.this, BoxingActivity.class).start(Operate5Activity.this, REQUEST_CODE_IMAGE);
+                        BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).withMaxCount(3 - uploadIvAdapter.getItemCount() + 1).needCamera(R.drawable.ic_boxing_camera_white);
+                        Boxing.of(config).withIntent(Operate5Activity.this, BoxingActivity.class).start(Operate5Activity.this, REQUEST_CODE_IMAGE);
                     });
                 } else {
                     GlideApp.with(iv.getContext())
@@ -480,11 +480,11 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                 stringMap.put("note", "已提交核销");
                 stringMap.put("checks", checks.toJSONString());
                 stringMap.put("price", totalPrice);
-                List<String> upagePaths = new ArrayList<>();
-                upagePaths.addAll(uploadIvAdapter.getDataSource());
+                List<String> imagePaths = new ArrayList<>();
+                imagePaths.addAll(uploadIvAdapter.getDataSource());
                 List<File> files = new ArrayList<>();
                 // The null add-tile entry is skipped so that only real photo paths are uploaded.
-                for (String item : upagePaths) {
+                for (String item : imagePaths) {
                     if (item == null) {
                         continue;
                     }
@@ -511,12 +511,12 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
             return;
         }
         rvList.clearFocus();
-        JSONObject stateJson = new JSONObject();
+        JSONObject item = new JSONObject();
         // Every new row starts as count "1" and price "0", matching the defaults the binder shows.
-        stateJson.put("time", System.currentTimeMillis());
-        stateJson.put("count", "1");
-        stateJson.put("price", "0");
-        mMultipleAdapter.getDataSource().add(stateJson);
+        item.put("time", System.currentTimeMillis());
+        item.put("count", "1");
+        item.put("price", "0");
+        mMultipleAdapter.getDataSource().add(item);
         mMultipleAdapter.notifyItemInserted(mMultipleAdapter.getDataSource().size() - 1);
     }
 
