@@ -291,11 +291,10 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                             alertDialog.setTitle("删除图片");
                             alertDialog.setNegativeButton("确认", (dialog, which) -> {
                                 uploadIvAdapter.getDataSource().remove(position);
-                                List<String> datas = uploadIvAdapter.getDataSource();
                                 // After a removal, a null add tile is put back at the end only if
                                 // the list does not already end with one. For example, a full grid
                                 // of 3 photos drops to 2 photos plus the add tile.
-                                if (datas.get(uploadIvAdapter.getDataSource().size() - 1) != null) {
+                                if (uploadIvAdapter.getDataSource().get(uploadIvAdapter.getDataSource().size() - 1) != null) {
                                     uploadIvAdapter.getDataSource().add(null);
                                 }
                                 uploadIvAdapter.notifyDataSetChanged();
@@ -488,8 +487,7 @@ public class Operate5Activity extends BaseActivity implements OperatePicContract
                     if (item == null) {
                         continue;
                     }
-                    File file = new File(item);
-                    files.add(file);
+                    files.add(new File(item));
                 }
 
                 //上传图片
