@@ -102,7 +102,7 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
 
                     @Override
                     public void onDataBind(SuperHolder holder, String object, State state, int position) {
-                        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+                        ImageView iv_image = holder.getView(R.id.iv_image);
                         // A null item is the add tile. Tapping it opens the multi-image picker.
                         if (object == null) {
                             iv_image.setImageResource(R.drawable.b3_6_tianjia);
@@ -264,7 +264,7 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
                     // yields two files.
                     Iterator<String> localIterator = list.iterator();
                     while (localIterator.hasNext()) {
-                        String url = (String) localIterator.next();
+                        String url = localIterator.next();
                         if (url == null) {
                             localIterator.remove();
                         }

@@ -55,9 +55,9 @@ public class OperateDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onDataBind(SuperHolder holder, JSONObject object, State state, int position) {
-                        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                        TextView tv_num = (TextView) holder.getView(R.id.tv_num);
-                        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+                        TextView tv_name = holder.getView(R.id.tv_name);
+                        TextView tv_num = holder.getView(R.id.tv_num);
+                        TextView tv_price = holder.getView(R.id.tv_price);
 
                         // Each item uses check_title, check_num and check_price from the order's
                         // items array.
