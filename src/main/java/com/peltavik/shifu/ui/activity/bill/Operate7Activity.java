@@ -262,11 +262,11 @@ public class Operate7Activity extends BaseActivity implements OperatePicsContrac
 
                     // Drop the null placeholder so only real paths become Files. [a, b, null]
                     // yields two files.
-                    Iterator<String> localIterator = list.iterator();
-                    while (localIterator.hasNext()) {
-                        String url = localIterator.next();
+                    Iterator<String> iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        String url = iterator.next();
                         if (url == null) {
-                            localIterator.remove();
+                            iterator.remove();
                         }
                     }
 
