@@ -209,24 +209,24 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         tvPhone.setText(phone);
         tvAddr.setText(jsonObject.getString("address"));
         tvDate.setText(UIUtil.TimeStamp2Date(jsonObject.getString("reserve_time"), "yyyy年MM月dd日") + " " + UIUtil.TimeStamp2Date(jsonObject.getString("reserve_time"), "HH:mm"));
-        String tc = jsonObject.getString("title");
-        if (TextUtils.isEmpty(tc)) {
-            tc = "";
+        String title = jsonObject.getString("title");
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        tvOperation.setText(tc);
-        // tc is reused here for the brand title. The note is handled in between, so the brand's
+        tvOperation.setText(title);
+        // title is reused here for the brand title. The note is handled in between, so the brand's
         // empty check comes after the remarks block.
-        tc = jsonObject.getString("brand_title");
+        title = jsonObject.getString("brand_title");
         String remarks = jsonObject.getString("note");
         if (StringUtils.isEmpty(remarks)) {
             llRemarks.setVisibility(View.GONE);
         } else {
             tvRemarks.setText(remarks);
         }
-        if (TextUtils.isEmpty(tc)) {
-            tc = "";
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        tvBrand.setText(tc);
+        tvBrand.setText(title);
         tvCount.setText(jsonObject.getString("number"));
         tvRemoteMoney.setText(jsonObject.getString("range_price") + "元");
         tvBaseMoney.setText(jsonObject.getString("master_price") + "元");
@@ -242,10 +242,10 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         // Unlike the install images, these entries are used without the domain prefix.
         mLLProduct.setVisibility(View.GONE);
         if (jsonObject.getJSONArray("pphoto") != null) {
-            List<String> imgs1 = JSONObject.parseArray(jsonObject.getJSONArray("pphoto").toJSONString(), String.class);
-            if (imgs1 != null && imgs1.size() > 0) {
+            List<String> productImgs = JSONObject.parseArray(jsonObject.getJSONArray("pphoto").toJSONString(), String.class);
+            if (productImgs != null && productImgs.size() > 0) {
                 mProductImageAdapter.getDataSource().clear();
-                mProductImageAdapter.getDataSource().addAll(imgs1);
+                mProductImageAdapter.getDataSource().addAll(productImgs);
                 mProductImageAdapter.notifyDataSetChanged();
                 mLLProduct.setVisibility(View.VISIBLE);
             }
