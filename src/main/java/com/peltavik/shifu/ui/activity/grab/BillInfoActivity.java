@@ -86,7 +86,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
     LinearLayout mLLProduct;
     @BindView(R.id.rv_product)
     RecyclerView mRvProduct;
-    private JSONObject jsonObject;
+    private JSONObject orderJson;
     MultipleAdapter<Object> mMultipleAdapter = new MultipleAdapter<>();
 
     @Override
@@ -135,24 +135,24 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         switch (view.getId()) {
             case R.id.tv_video:
                 // Clicks before querySucceed stores the detail are ignored.
-                if (jsonObject == null) {
+                if (orderJson == null) {
                     return;
                 }
-                Uri uri = Uri.parse(jsonObject.getString("video_url"));
-                Intent it = new Intent(Intent.ACTION_VIEW);
+                Uri uri = Uri.parse(orderJson.getString("video_url"));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Log.v("URI:::::::::", uri.toString());
-                if (jsonObject.getString("video_type").equals("2")) {
-                    it.setData(uri);
+                if (orderJson.getString("video_type").equals("2")) {
+                    intent.setData(uri);
                 } else {
-                    it.setDataAndType(uri, "video/*");
+                    intent.setDataAndType(uri, "video/*");
                 }
-                startActivity(it);
+                startActivity(intent);
                 break;
 
             case R.id.btn_grab:
                 // The order id comes from the loaded detail, not from the BILLINFO_ID extra.
-                if (jsonObject != null)
-                    mPrasenter.grabOrder(jsonObject.getString("id"), ApplicationEx.getAppPresenter().getUserId());
+                if (orderJson != null)
+                    mPrasenter.grabOrder(orderJson.getString("id"), ApplicationEx.getAppPresenter().getUserId());
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
     public void querySucceed(JSONObject jsonObject) {
 
         // The detail is kept for the click handlers, which read video and id fields from it.
-        this.jsonObject = jsonObject;
+        orderJson = jsonObject;
         // The list is cleared before it is refilled, so a repeated query replaces the images
         // instead of adding to them.
         mMultipleAdapter.getDataSource().clear();
