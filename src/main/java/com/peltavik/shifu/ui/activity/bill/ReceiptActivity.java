@@ -64,7 +64,7 @@ public class ReceiptActivity extends BaseActivity {
 	 * Last province result parsed; the city picker is sent this object, so it must be set whenever
 	 * mData holds "city".
 	 */
-	private JSONObject jsonObject;
+	private JSONObject provinceJson;
 	public static final String RESULT_PROVINCE = "ProvinceActivity_province";
 	private static final int REQUEST_CODE_POINT = 4;
 	/**
@@ -124,9 +124,9 @@ public class ReceiptActivity extends BaseActivity {
 					ToastCus.makeText(ReceiptActivity.this, "请先选择省份", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				JSONObject jsonObject = mData.getJSONObject("city");
 				Intent intent = new Intent(ReceiptActivity.this, CityPickActivity.class);
-				intent.putExtra("json", ReceiptActivity.this.jsonObject.toString());
+				JSONObject jsonObject = mData.getJSONObject("city");
+				intent.putExtra("json", provinceJson.toString());
 				startActivityForResult(intent, REQUEST_CODE_AREA);
 			}
 		});
@@ -158,12 +158,12 @@ public class ReceiptActivity extends BaseActivity {
 		switch (requestCode) {
 			case REQUEST_CODE_CITY:
 				String stringExtra = data.getStringExtra(RESULT_PROVINCE);
-				jsonObject = JSONObject.parseObject(stringExtra);
-				tvProvince.setText(jsonObject.getString("name"));
+				provinceJson = JSONObject.parseObject(stringExtra);
+				tvProvince.setText(provinceJson.getString("name"));
 				// Picking a different province (by "id") invalidates the city and point, so their
 				// text and stored values are cleared. Re-picking the same province keeps them.
 				if (mData.containsKey("city")) {
-					if (jsonObject.getIntValue("id") != mData.getJSONObject("city").getIntValue("id")) {
+					if (provinceJson.getIntValue("id") != mData.getJSONObject("city").getIntValue("id")) {
 						tvCity.setText(null);
 						mData.remove("area");
 						tvAddress.setText(null);
@@ -172,7 +172,7 @@ public class ReceiptActivity extends BaseActivity {
 					}
 				}
 				// Stored after the comparison, since the comparison reads the previous province.
-				mData.put("city", jsonObject);
+				mData.put("city", provinceJson);
 				break;
 			case REQUEST_CODE_AREA:
 				JSONObject city = JSONObject.parseObject(data.getStringExtra("CityActivity_city"));
