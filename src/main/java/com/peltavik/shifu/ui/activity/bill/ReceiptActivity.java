@@ -125,7 +125,6 @@ public class ReceiptActivity extends BaseActivity {
 					return;
 				}
 				Intent intent = new Intent(ReceiptActivity.this, CityPickActivity.class);
-				JSONObject jsonObject = mData.getJSONObject("city");
 				intent.putExtra("json", provinceJson.toString());
 				startActivityForResult(intent, REQUEST_CODE_AREA);
 			}
@@ -157,8 +156,7 @@ public class ReceiptActivity extends BaseActivity {
 
 		switch (requestCode) {
 			case REQUEST_CODE_CITY:
-				String stringExtra = data.getStringExtra(RESULT_PROVINCE);
-				provinceJson = JSONObject.parseObject(stringExtra);
+				provinceJson = JSONObject.parseObject(data.getStringExtra(RESULT_PROVINCE));
 				tvProvince.setText(provinceJson.getString("name"));
 				// Picking a different province (by "id") invalidates the city and point, so their
 				// text and stored values are cleared. Re-picking the same province keeps them.
