@@ -68,11 +68,11 @@ public class ReceiptActivity extends BaseActivity {
 	public static final String RESULT_PROVINCE = "ProvinceActivity_province";
 	private static final int REQUEST_CODE_POINT = 4;
 	/**
-	 * The province picker uses REQUEST_CODE_CITY and the city picker uses REQUEST_CODE_AREA; the
-	 * result keys in onActivityResult follow this mapping.
+	 * Request codes of the province and city pickers; their results are kept in mData under "city"
+	 * and "area".
 	 */
-	private static final int REQUEST_CODE_CITY = 2;
-	private static final int REQUEST_CODE_AREA = 3;
+	private static final int REQUEST_CODE_PROVINCE = 2;
+	private static final int REQUEST_CODE_CITY = 3;
 	private static final int REQUEST_CODE_HEADER = 1;
 
 	@Override
@@ -113,7 +113,7 @@ public class ReceiptActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(ReceiptActivity.this, ProvinceActivity.class);
-				startActivityForResult(intent, REQUEST_CODE_CITY);
+				startActivityForResult(intent, REQUEST_CODE_PROVINCE);
 			}
 		});
 		rlCity.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class ReceiptActivity extends BaseActivity {
 				}
 				Intent intent = new Intent(ReceiptActivity.this, CityPickActivity.class);
 				intent.putExtra("json", provinceJson.toString());
-				startActivityForResult(intent, REQUEST_CODE_AREA);
+				startActivityForResult(intent, REQUEST_CODE_CITY);
 			}
 		});
 		rlAddress.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class ReceiptActivity extends BaseActivity {
 		}
 
 		switch (requestCode) {
-			case REQUEST_CODE_CITY:
+			case REQUEST_CODE_PROVINCE:
 				provinceJson = JSONObject.parseObject(data.getStringExtra(RESULT_PROVINCE));
 				tvProvince.setText(provinceJson.getString("name"));
 				// Picking a different province (by "id") invalidates the city and point, so their
@@ -172,7 +172,7 @@ public class ReceiptActivity extends BaseActivity {
 				// Stored after the comparison, since the comparison reads the previous province.
 				mData.put("city", provinceJson);
 				break;
-			case REQUEST_CODE_AREA:
+			case REQUEST_CODE_CITY:
 				JSONObject city = JSONObject.parseObject(data.getStringExtra("CityActivity_city"));
 				tvCity.setText(city.getString("name"));
 				mData.put("area", city);
