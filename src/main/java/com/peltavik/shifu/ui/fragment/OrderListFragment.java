@@ -73,7 +73,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
     /**
      * 是否已完成视图初始化
      */
-    protected boolean isVisible = false;
+    protected boolean isViewInitialized = false;
 
     @Override
     protected void onLazyLoad() {
@@ -272,7 +272,7 @@ public class OrderListFragment extends BaseFragment implements BillAllFContract.
 
         rvList.setAdapter(mMultipleAdapter);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        isVisible = true;
+        isViewInitialized = true;
 
         return view;
     }
