@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class OperateDetailsActivity extends BaseActivity {
     /**
-     * Despite its name, this extra holds the whole order JSON string, not an id.
+     * Despite its name, this extra holds one write-off row's JSON string, not an id.
      */
     public static final String OPERATEDETAILS_ID = "OPERATEDETAILS_ID";
     @BindView(R.id.tv_money)
@@ -59,8 +59,8 @@ public class OperateDetailsActivity extends BaseActivity {
                         TextView tv_num = holder.getView(R.id.tv_num);
                         TextView tv_price = holder.getView(R.id.tv_price);
 
-                        // Each item uses check_title, check_num and check_price from the order's
-                        // items array.
+                        // Each item uses check_title, check_num and check_price from the write-off
+                        // row's items array.
                         tv_name.setText(object.getString("check_title"));
                         // A count of "2" displays as "x2".
                         tv_num.setText("x" + object.getString("check_num"));
