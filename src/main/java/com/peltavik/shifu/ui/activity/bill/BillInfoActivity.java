@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,7 @@ import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.base.BaseActivity;
 import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.data.conf.Code;
 import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.mvp.contract.Bill_InfoContract;
 import com.peltavik.shifu.mvp.presenter.Bill_InfoPresenterImpl;
@@ -108,7 +110,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     TextView mTvLink;
 
     private Bill_InfoContract.Presenter mPresenter = new Bill_InfoPresenterImpl(this);
-    private Dialog mCameraDialog;
+    private Dialog mOperateDialog;
     private String order_id;
     MultipleAdapter<JSONObject> mMultipleAdapter1;
     MultipleAdapter<JSONObject> mMultipleAdapter2;
@@ -169,11 +171,11 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                                 startActivity(intent);
                             }
                         });
-                        TextView tvNumber = holder.getView(R.id.tv_number);
+                        TextView tv_number = holder.getView(R.id.tv_number);
                         TextView tv_money = holder.getView(R.id.tv_money);
                         TextView tv_paytype = holder.getView(R.id.tv_paytype);
                         TextView tv_title = holder.getView(R.id.tv_title);
-                        tvNumber.setText(bean.getString("check_no"));
+                        tv_number.setText(bean.getString("check_no"));
                         tv_money.setText(bean.getString("total_price") + "元");
                         tv_title.setText("" + bean.getString("checks"));
                         // Only pay_status "1" is shown as paid. Any other value is shown as
@@ -360,7 +362,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                 // tail_type 5 offers three operate screens in a bottom dialog instead of opening
                 // one directly. Each choice passes the same two JSON extras as the direct cases.
                 case 5:
-                    mCameraDialog = new Dialog(this, R.style.my_dialog);
+                    mOperateDialog = new Dialog(this, R.style.my_dialog);
                     RelativeLayout root = (RelativeLayout) LayoutInflater.from(
                             this).inflate(R.layout.dialog_operate, null);
                     root.findViewById(R.id.btn_operate_1).setOnClickListener(v1 -> {
@@ -370,7 +372,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
                     root.findViewById(R.id.btn_operate_2).setOnClickListener(v2 -> {
                         Intent intent1 = new Intent(this, Operate6Activity.class);
@@ -379,7 +381,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
                     root.findViewById(R.id.btn_operate_3).setOnClickListener(v3 -> {
                         Intent intent1 = new Intent(this, Operate7Activity.class);
@@ -388,26 +390,25 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                             intent1.putExtra(BILLINFO_JSON2, bean.toJSONString());
                             startActivityForResult(intent1, 546);
                         }
-                        mCameraDialog.dismiss();
+                        mOperateDialog.dismiss();
                     });
-                    root.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> mCameraDialog.dismiss());
-                    mCameraDialog.setContentView(root);
-                    Window dialogWindow = mCameraDialog.getWindow();
+                    root.findViewById(R.id.btn_cancel).setOnClickListener(v1 -> mOperateDialog.dismiss());
+                    mOperateDialog.setContentView(root);
+                    Window dialogWindow = mOperateDialog.getWindow();
                     dialogWindow.setWindowAnimations(R.style.dialogstyle); // 添加动画
                     WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                     // A negative vertical margin of -0.1 moves the bottom-anchored window down by
                     // a tenth of the screen height.
-                    float px = -0.1f;
-                    lp.verticalMargin = px;
+                    lp.verticalMargin = -0.1f;
                     dialogWindow.setAttributes(lp);
                     dialogWindow.setGravity(Gravity.BOTTOM);
                     // The dialog is not cancelable by back or outside touch, so btn_cancel or one
                     // of the three choices is the only way to close it.
-                    mCameraDialog.setCancelable(false);
-                    mCameraDialog.setCanceledOnTouchOutside(false);
-                    mCameraDialog.show();
+                    mOperateDialog.setCancelable(false);
+                    mOperateDialog.setCanceledOnTouchOutside(false);
+                    mOperateDialog.show();
                     break;
                 // tail_type 9 also needs the order id as its own extra, besides the two JSON
                 // extras added below. It reads orderJson before the null check that follows.
@@ -446,7 +447,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
                 // dialPhone returns false when the number can't be dialled, and a toast tells the
                 // user so.
                 if (!IntentTools.dialPhone(BillInfoActivity.this, service_phone, false)) {
-                    ToastCus.makeText(BillInfoActivity.this, "该号码无法拨打", 0).show();
+                    ToastCus.makeText(BillInfoActivity.this, "该号码无法拨打", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -458,7 +459,7 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
         dialog.setView(dialogView);
         final AlertDialog alertDialog = dialog.create();
         alertDialog.show();
-        ((TextView) (dialogView.findViewById(R.id.tv_ok))).setOnClickListener(v -> {
+        dialogView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
             // Sends the cancel request with the order's longitude and latitude. orderJson must
             // already be loaded, and tv_cancel is only made visible by querySucceed.
             mPresenter.editStatusOrder(order_id, "8", "19", "取消订单",
@@ -589,26 +590,26 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     }
 
     @Override
-    public void queryFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void queryFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // Error code 2 closes the page after the toast. Other codes keep it open with the data
         // already shown.
-        if (msg == 2) {
+        if (code == Code.API_FAILURE.code) {
             finish();
         }
     }
 
     @Override
     public void editStatusSucceed(ResultBean bean) {
-        ToastCus.makeText(this, bean.getMsg(), 0).show();
+        ToastCus.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         // Any successful status edit, such as the cancel sent from showCancelDialog, shows the
         // server message and closes the page.
         finish();
     }
 
     @Override
-    public void editStatusFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void editStatusFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -624,8 +625,8 @@ public class BillInfoActivity extends BaseActivity implements Bill_InfoContract.
     }
 
     @Override
-    public void statusTailFailure(int msg, String err) {
-        ToastCus.makeText(this, err, 0).show();
+    public void statusTailFailure(int code, String msg) {
+        ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

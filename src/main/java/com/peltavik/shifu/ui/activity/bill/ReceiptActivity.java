@@ -64,15 +64,15 @@ public class ReceiptActivity extends BaseActivity {
 	 * Last province result parsed; the city picker is sent this object, so it must be set whenever
 	 * mData holds "city".
 	 */
-	private JSONObject jsonObject;
+	private JSONObject provinceJson;
 	public static final String RESULT_PROVINCE = "ProvinceActivity_province";
 	private static final int REQUEST_CODE_POINT = 4;
 	/**
-	 * The province picker uses REQUEST_CODE_CITY and the city picker uses REQUEST_CODE_AREA; the
-	 * result keys in onActivityResult follow this mapping.
+	 * Request codes of the province and city pickers; their results are kept in mData under "city"
+	 * and "area".
 	 */
-	private static final int REQUEST_CODE_CITY = 2;
-	private static final int REQUEST_CODE_AREA = 3;
+	private static final int REQUEST_CODE_PROVINCE = 2;
+	private static final int REQUEST_CODE_CITY = 3;
 	private static final int REQUEST_CODE_HEADER = 1;
 
 	@Override
@@ -113,7 +113,7 @@ public class ReceiptActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(ReceiptActivity.this, ProvinceActivity.class);
-				startActivityForResult(intent, REQUEST_CODE_CITY);
+				startActivityForResult(intent, REQUEST_CODE_PROVINCE);
 			}
 		});
 		rlCity.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +124,9 @@ public class ReceiptActivity extends BaseActivity {
 					ToastCus.makeText(ReceiptActivity.this, "请先选择省份", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				JSONObject jsonObject = mData.getJSONObject("city");
 				Intent intent = new Intent(ReceiptActivity.this, CityPickActivity.class);
-				intent.putExtra("json", ReceiptActivity.this.jsonObject.toString());
-				startActivityForResult(intent, REQUEST_CODE_AREA);
+				intent.putExtra("json", provinceJson.toString());
+				startActivityForResult(intent, REQUEST_CODE_CITY);
 			}
 		});
 		rlAddress.setOnClickListener(new View.OnClickListener() {
@@ -156,14 +155,13 @@ public class ReceiptActivity extends BaseActivity {
 		}
 
 		switch (requestCode) {
-			case REQUEST_CODE_CITY:
-				String stringExtra = data.getStringExtra(RESULT_PROVINCE);
-				jsonObject = JSONObject.parseObject(stringExtra);
-				tvProvince.setText(jsonObject.getString("name"));
+			case REQUEST_CODE_PROVINCE:
+				provinceJson = JSONObject.parseObject(data.getStringExtra(RESULT_PROVINCE));
+				tvProvince.setText(provinceJson.getString("name"));
 				// Picking a different province (by "id") invalidates the city and point, so their
 				// text and stored values are cleared. Re-picking the same province keeps them.
 				if (mData.containsKey("city")) {
-					if (jsonObject.getIntValue("id") != mData.getJSONObject("city").getIntValue("id")) {
+					if (provinceJson.getIntValue("id") != mData.getJSONObject("city").getIntValue("id")) {
 						tvCity.setText(null);
 						mData.remove("area");
 						tvAddress.setText(null);
@@ -172,9 +170,9 @@ public class ReceiptActivity extends BaseActivity {
 					}
 				}
 				// Stored after the comparison, since the comparison reads the previous province.
-				mData.put("city", jsonObject);
+				mData.put("city", provinceJson);
 				break;
-			case REQUEST_CODE_AREA:
+			case REQUEST_CODE_CITY:
 				JSONObject city = JSONObject.parseObject(data.getStringExtra("CityActivity_city"));
 				tvCity.setText(city.getString("name"));
 				mData.put("area", city);

@@ -86,7 +86,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
     LinearLayout mLLProduct;
     @BindView(R.id.rv_product)
     RecyclerView mRvProduct;
-    private JSONObject jsonObject;
+    private JSONObject orderJson;
     MultipleAdapter<Object> mMultipleAdapter = new MultipleAdapter<>();
 
     @Override
@@ -135,24 +135,24 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         switch (view.getId()) {
             case R.id.tv_video:
                 // Clicks before querySucceed stores the detail are ignored.
-                if (jsonObject == null) {
+                if (orderJson == null) {
                     return;
                 }
-                Uri uri = Uri.parse(jsonObject.getString("video_url"));
-                Intent it = new Intent(Intent.ACTION_VIEW);
+                Uri uri = Uri.parse(orderJson.getString("video_url"));
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Log.v("URI:::::::::", uri.toString());
-                if (jsonObject.getString("video_type").equals("2")) {
-                    it.setData(uri);
+                if (orderJson.getString("video_type").equals("2")) {
+                    intent.setData(uri);
                 } else {
-                    it.setDataAndType(uri, "video/*");
+                    intent.setDataAndType(uri, "video/*");
                 }
-                startActivity(it);
+                startActivity(intent);
                 break;
 
             case R.id.btn_grab:
                 // The order id comes from the loaded detail, not from the BILLINFO_ID extra.
-                if (jsonObject != null)
-                    mPrasenter.grabOrder(jsonObject.getString("id"), ApplicationEx.getAppPresenter().getUserId());
+                if (orderJson != null)
+                    mPrasenter.grabOrder(orderJson.getString("id"), ApplicationEx.getAppPresenter().getUserId());
                 break;
         }
     }
@@ -161,7 +161,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
     public void querySucceed(JSONObject jsonObject) {
 
         // The detail is kept for the click handlers, which read video and id fields from it.
-        this.jsonObject = jsonObject;
+        orderJson = jsonObject;
         // The list is cleared before it is refilled, so a repeated query replaces the images
         // instead of adding to them.
         mMultipleAdapter.getDataSource().clear();
@@ -209,24 +209,24 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         tvPhone.setText(phone);
         tvAddr.setText(jsonObject.getString("address"));
         tvDate.setText(UIUtil.TimeStamp2Date(jsonObject.getString("reserve_time"), "yyyy年MM月dd日") + " " + UIUtil.TimeStamp2Date(jsonObject.getString("reserve_time"), "HH:mm"));
-        String tc = jsonObject.getString("title");
-        if (TextUtils.isEmpty(tc)) {
-            tc = "";
+        String title = jsonObject.getString("title");
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        tvOperation.setText(tc);
-        // tc is reused here for the brand title. The note is handled in between, so the brand's
+        tvOperation.setText(title);
+        // title is reused here for the brand title. The note is handled in between, so the brand's
         // empty check comes after the remarks block.
-        tc = jsonObject.getString("brand_title");
+        title = jsonObject.getString("brand_title");
         String remarks = jsonObject.getString("note");
         if (StringUtils.isEmpty(remarks)) {
             llRemarks.setVisibility(View.GONE);
         } else {
             tvRemarks.setText(remarks);
         }
-        if (TextUtils.isEmpty(tc)) {
-            tc = "";
+        if (TextUtils.isEmpty(title)) {
+            title = "";
         }
-        tvBrand.setText(tc);
+        tvBrand.setText(title);
         tvCount.setText(jsonObject.getString("number"));
         tvRemoteMoney.setText(jsonObject.getString("range_price") + "元");
         tvBaseMoney.setText(jsonObject.getString("master_price") + "元");
@@ -242,10 +242,10 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
         // Unlike the install images, these entries are used without the domain prefix.
         mLLProduct.setVisibility(View.GONE);
         if (jsonObject.getJSONArray("pphoto") != null) {
-            List<String> imgs1 = JSONObject.parseArray(jsonObject.getJSONArray("pphoto").toJSONString(), String.class);
-            if (imgs1 != null && imgs1.size() > 0) {
+            List<String> productImgs = JSONObject.parseArray(jsonObject.getJSONArray("pphoto").toJSONString(), String.class);
+            if (productImgs != null && productImgs.size() > 0) {
                 mProductImageAdapter.getDataSource().clear();
-                mProductImageAdapter.getDataSource().addAll(imgs1);
+                mProductImageAdapter.getDataSource().addAll(productImgs);
                 mProductImageAdapter.notifyDataSetChanged();
                 mLLProduct.setVisibility(View.VISIBLE);
             }
