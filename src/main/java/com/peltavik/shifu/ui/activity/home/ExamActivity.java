@@ -100,7 +100,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                         tvTitle.setText((position + 1) + ". " + jsonObject.getString("title"));
 
                         RelativeLayout rlA = holder.getView(R.id.rl_A);
-                        CheckBox cb_A = holder.getView(R.id.cb_A);
+                        CheckBox cbA = holder.getView(R.id.cb_A);
                         RelativeLayout rlB = holder.getView(R.id.rl_B);
                         CheckBox cbB = holder.getView(R.id.cb_B);
                         RelativeLayout rlC = holder.getView(R.id.rl_C);
@@ -125,7 +125,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                             btnSubmit.setVisibility(View.GONE);
                         }
 
-                        cb_A.setChecked(jsonObject.getBooleanValue("checkA"));
+                        cbA.setChecked(jsonObject.getBooleanValue("checkA"));
                         cbB.setChecked(jsonObject.getBooleanValue("checkB"));
                         cbC.setChecked(jsonObject.getBooleanValue("checkC"));
                         cbD.setChecked(jsonObject.getBooleanValue("checkD"));
@@ -134,32 +134,32 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
 
                         //answer = 1的数量
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
-                        int anslen = 0;
+                        int answerCount = 0;
                         for (int i = 0; i < jsonArray.size(); i++) {
                             if (jsonArray.getJSONObject(i).getString("answer").equals("1")) {
-                                anslen += 1;
+                                answerCount += 1;
                             }
                         }
                         //初始判断是否多选题
-                        final boolean multiselect;
-                        if (anslen > 1) {
-                            multiselect = false;
+                        final boolean singleChoice;
+                        if (answerCount > 1) {
+                            singleChoice = false;
                         } else {
-                            multiselect = true;
+                            singleChoice = true;
                         }
 
                         for (View rl : new View[]{rlA, rlB, rlC, rlD, rlE, rlF}) rl.setVisibility(View.GONE);
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            final JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                            final JSONObject option = jsonArray.getJSONObject(i);
                             switch (i){
                                 case 0:
                                     rlA.setVisibility(View.VISIBLE);
-                                    cb_A.setText("A. " + jsonObject1.getString("name"));
-                                    cb_A.setOnClickListener(new View.OnClickListener() {
+                                    cbA.setText("A. " + option.getString("name"));
+                                    cbA.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (cb_A.isChecked()) {
-                                                if (multiselect) {
+                                            if (cbA.isChecked()) {
+                                                if (singleChoice) {
                                                     cbB.setChecked(false);
                                                     cbC.setChecked(false);
                                                     cbD.setChecked(false);
@@ -180,13 +180,13 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                                     break;
                                 case 1:
                                     rlB.setVisibility(View.VISIBLE);
-                                    cbB.setText("B. " + jsonObject1.getString("name"));
+                                    cbB.setText("B. " + option.getString("name"));
                                     cbB.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (cbB.isChecked()) {
-                                                if (multiselect) {
-                                                    cb_A.setChecked(false);
+                                                if (singleChoice) {
+                                                    cbA.setChecked(false);
                                                     cbC.setChecked(false);
                                                     cbD.setChecked(false);
                                                     cbE.setChecked(false);
@@ -206,14 +206,14 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                                     break;
                                 case 2:
                                     rlC.setVisibility(View.VISIBLE);
-                                    cbC.setText("C. " + jsonObject1.getString("name"));
+                                    cbC.setText("C. " + option.getString("name"));
                                     cbC.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (cbC.isChecked()) {
-                                                if (multiselect) {
+                                                if (singleChoice) {
                                                     cbB.setChecked(false);
-                                                    cb_A.setChecked(false);
+                                                    cbA.setChecked(false);
                                                     cbD.setChecked(false);
                                                     cbE.setChecked(false);
                                                     cbF.setChecked(false);
@@ -232,15 +232,15 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                                     break;
                                 case 3:
                                     rlD.setVisibility(View.VISIBLE);
-                                    cbD.setText("D. " + jsonObject1.getString("name"));
+                                    cbD.setText("D. " + option.getString("name"));
                                     cbD.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (cbD.isChecked()) {
-                                                if (multiselect) {
+                                                if (singleChoice) {
                                                     cbB.setChecked(false);
                                                     cbC.setChecked(false);
-                                                    cb_A.setChecked(false);
+                                                    cbA.setChecked(false);
                                                     cbE.setChecked(false);
                                                     cbF.setChecked(false);
                                                     jsonObject.put("checkB", false);
@@ -258,16 +258,16 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                                     break;
                                 case 4:
                                     rlE.setVisibility(View.VISIBLE);
-                                    cbE.setText("E. " + jsonObject1.getString("name"));
+                                    cbE.setText("E. " + option.getString("name"));
                                     cbE.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (cbE.isChecked()) {
-                                                if (multiselect) {
+                                                if (singleChoice) {
                                                     cbB.setChecked(false);
                                                     cbC.setChecked(false);
                                                     cbD.setChecked(false);
-                                                    cb_A.setChecked(false);
+                                                    cbA.setChecked(false);
                                                     cbF.setChecked(false);
                                                     jsonObject.put("checkB", false);
                                                     jsonObject.put("checkC", false);
@@ -284,17 +284,17 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
                                     break;
                                 case 5:
                                     rlF.setVisibility(View.VISIBLE);
-                                    cbF.setText("F. " + jsonObject1.getString("name"));
+                                    cbF.setText("F. " + option.getString("name"));
                                     cbF.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (cbF.isChecked()) {
-                                                if (multiselect) {
+                                                if (singleChoice) {
                                                     cbB.setChecked(false);
                                                     cbC.setChecked(false);
                                                     cbD.setChecked(false);
                                                     cbE.setChecked(false);
-                                                    cb_A.setChecked(false);
+                                                    cbA.setChecked(false);
                                                     jsonObject.put("checkB", false);
                                                     jsonObject.put("checkC", false);
                                                     jsonObject.put("checkD", false);
@@ -324,7 +324,7 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
         submitting = true;
         //提交
         //选项id，正确选项id，题目id
-        JSONArray jsonArray0 = new JSONArray();
+        JSONArray answers = new JSONArray();
         for (int i = 0; i < mMultipleAdapter.getDataSource().size(); i++) {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = mMultipleAdapter.getDataSource().get(i).getJSONArray("list");
@@ -383,9 +383,9 @@ public class ExamActivity extends BaseActivity implements ExamContract.View {
             jsonObject.put("questions_id", mMultipleAdapter.getDataSource().get(i).getString("id"));
             jsonObject.put("option_id", code);
             jsonObject.put("correctid", truecode);
-            jsonArray0.add(jsonObject);
+            answers.add(jsonObject);
         }
-        mPresenter.submitTopic(ApplicationEx.getAppPresenter().getUserId(), examId, (time - remainingSeconds) + "", jsonArray0.toJSONString());
+        mPresenter.submitTopic(ApplicationEx.getAppPresenter().getUserId(), examId, (time - remainingSeconds) + "", answers.toJSONString());
     }
 
     @Override
