@@ -87,10 +87,10 @@ public class ExamResultActivity extends BaseActivity implements ExamContract.Vie
     public void querySucceed(JSONObject data) {
         // when_time is in seconds and rounded up to whole minutes, for example 150 becomes 2 rem
         // 30, shown as 3; 120 shows as 2.
-        int h = data.getIntValue("when_time") / 60;
-        int m = data.getIntValue("when_time") % 60;
-        if (m > 0) h++;
-        tvTime.setText(h + "分钟");
+        int minutes = data.getIntValue("when_time") / 60;
+        int seconds = data.getIntValue("when_time") % 60;
+        if (seconds > 0) minutes++;
+        tvTime.setText(minutes + "分钟");
         tvNum.setText(data.getString("count"));
         tvGrade.setText(data.getString("grade"));
     }
