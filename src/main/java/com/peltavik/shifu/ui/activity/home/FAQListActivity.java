@@ -53,13 +53,13 @@ public class FAQListActivity extends BaseActivity implements FAQListContract.Vie
     MultipleAdapter<JSONObject> mMultipleAdapter;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_faqlist);
         ButterKnife.bind(FAQListActivity.this);
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
 
     }
 

@@ -54,7 +54,7 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
 
     MultipleAdapter<JSONObject> mMultipleAdapter1;
     MultipleAdapter<JSONObject> mMultipleAdapter2;
-    private HelperContract.Presenter mPrasenter=new HelperPresenterImpl(this);
+    private HelperContract.Presenter mPresenter=new HelperPresenterImpl(this);
 
     private RecordSQLiteOpenHelper helper=new RecordSQLiteOpenHelper(this);
     private SQLiteDatabase db;
@@ -62,16 +62,16 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
      * This is true after a keyword search has replaced the helper list. Back then reloads the
      * default list instead of closing the screen.
      */
-    private boolean flag=false;
+    private boolean showingSearch=false;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_helper);
         ButterKnife.bind(HelperActivity.this);
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
 
     }
 
@@ -148,7 +148,7 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
                 // Tapping the box shows the full search history, because an empty key matches
                 // every record with LIKE '%%'.
                 queryData("");
-                flag=false;
+                showingSearch=false;
                 llHistory.setVisibility(View.VISIBLE);
                 rvList1.setVisibility(View.GONE);
             }
@@ -192,7 +192,7 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
     protected void onLazyLoad() {
         // This requests page "1" with up to "100" entries. The same request is repeated whenever
         // back leaves the history or search view.
-        mPrasenter.queryHelperList("1","100");
+        mPresenter.queryHelperList("1","100");
     }
 
     @Override
@@ -202,12 +202,12 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
         if(llHistory.getVisibility()==View.VISIBLE){
             llHistory.setVisibility(View.GONE);
             rvList1.setVisibility(View.VISIBLE);
-            mPrasenter.queryHelperList("1","100");
+            mPresenter.queryHelperList("1","100");
             return;
         }
-        if(flag){
-            flag=false;
-            mPrasenter.queryHelperList("1","100");
+        if(showingSearch){
+            showingSearch=false;
+            mPresenter.queryHelperList("1","100");
             return;
         }
         super.onBackPressed();
@@ -226,7 +226,7 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
         if(!hasData(keyword)) {
             insertData(keyword);
         }
-        mPrasenter.helperSearch(keyword);
+        mPresenter.helperSearch(keyword);
         if(keyword.length()>0) {
             // Setting the text triggers afterTextChanged, which re-queries the history. The cursor
             // is then moved to the end of the text.
@@ -257,13 +257,13 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
 
     @Override
     public void querySucceed(JSONObject jsonObject) {
-        // This expects a "data" array. A response without one makes data1 null, and the loop then
+        // This expects a "data" array. A response without one makes helpers null, and the loop then
         // throws.
-        JSONArray data1=jsonObject.getJSONArray("data");
+        JSONArray helpers=jsonObject.getJSONArray("data");
 
         mMultipleAdapter1.getDataSource().clear();
-        for(int i=0;i<data1.size();i++){
-            mMultipleAdapter1.getDataSource().add(data1.getJSONObject(i));
+        for(int i=0;i<helpers.size();i++){
+            mMultipleAdapter1.getDataSource().add(helpers.getJSONObject(i));
         }
         mMultipleAdapter1.notifyDataSetChanged();
 
@@ -278,7 +278,7 @@ public class HelperActivity extends BaseActivity implements HelperContract.View 
     public void helperSearchSucced(JSONArray jsonArray) {
         // The flag is set only when the search succeeds, so back after a failed search closes the
         // activity.
-        flag=true;
+        showingSearch=true;
         mMultipleAdapter1.getDataSource().clear();
         for(int i=0;i<jsonArray.size();i++){
             mMultipleAdapter1.getDataSource().add(jsonArray.getJSONObject(i));

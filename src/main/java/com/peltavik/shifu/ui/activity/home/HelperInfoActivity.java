@@ -54,15 +54,15 @@ public class HelperInfoActivity extends BaseActivity implements PageInfoContract
     private long mID;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_helperinfo);
         ButterKnife.bind(HelperInfoActivity.this);
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState, Intent savedInstanceIntent) {
+    protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
         // The id falls back to 0 when the extra is missing.
-        mID=savedInstanceIntent.getLongExtra(PARAM_ID,0);
+        mID=intent.getLongExtra(PARAM_ID,0);
     }
 
     @Override
