@@ -103,14 +103,13 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
     @Override
     protected TitleBar onInitTitleBar() {
         // The transparent bar is overridden only to record the top padding it receives.
-        TitleBar titleBar = new TransparentTitleBar(this) {
+        return new TransparentTitleBar(this) {
             @Override
             public void initView(int topPadding) {
                 super.initView(topPadding);
                 mTopPadding = topPadding;
             }
         };
-        return titleBar;
     }
 
     @Override
@@ -360,11 +359,11 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
 
     /**
      * 修改位置成功
-     * @param newsBean 返回的信息
+     * @param result 返回的信息
      */
     @Override
-    public void modifyLocationSuccess(ResultBean newsBean) {
-        Toast.makeText(this,newsBean.getMsg(),Toast.LENGTH_SHORT).show();
+    public void modifyLocationSuccess(ResultBean result) {
+        Toast.makeText(this,result.getMsg(),Toast.LENGTH_SHORT).show();
     }
 
     /**
