@@ -1,6 +1,5 @@
 package com.peltavik.shifu.ui.activity.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -124,7 +123,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         bannerAdapter = new BannerAdapter<JSONObject>(mBanners, R.layout.item_banner) {
             @Override
             public void onBindData(BannerHolder holder, JSONObject banner, int position) {
-                GlideApp.with((Context) holder.getView(R.id.iv_banner).getContext())
+                GlideApp.with(holder.getView(R.id.iv_banner).getContext())
                         .asBitmap()
                         .error(R.drawable.c_banner)
                         .load(Url.DOMAIN + banner.getString("banner"))
