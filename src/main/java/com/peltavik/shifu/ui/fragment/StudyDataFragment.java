@@ -49,7 +49,7 @@ public class StudyDataFragment extends BaseFragment implements StudyDataFContrac
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.iv_default)
-    ImageView ivDfault;
+    ImageView ivDefault;
     private StudyDataFContract.Presenter mPresenter = new StudyDataFPresenterImpl(this);
     MultipleAdapter<JSONObject> mMultipleAdapter;
     private int page = 1;
@@ -181,15 +181,15 @@ public class StudyDataFragment extends BaseFragment implements StudyDataFContrac
         spContent.onFinishFreshAndLoad();
         if (mMultipleAdapter.getDataSource().size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void queryFailure(int arg0, String msg) {
+    public void queryFailure(int code, String msg) {
         // The spring header and footer are finished before the toast, whatever the error code.
         // Existing rows are kept on failure.
         if (page > 1) page--;
@@ -198,9 +198,9 @@ public class StudyDataFragment extends BaseFragment implements StudyDataFContrac
 
         if (mMultipleAdapter.getDataSource().size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
 
