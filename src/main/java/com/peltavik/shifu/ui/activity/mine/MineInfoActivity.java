@@ -166,14 +166,14 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                     }
 
                     @Override
-                    public void onDataBind(SuperHolder holder, String type, State state, int position) {
-                        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+                    public void onDataBind(SuperHolder holder, String path, State state, int position) {
+                        ImageView iv_image = holder.getView(R.id.iv_image);
                         // An empty path shows the placeholder directly instead of asking Glide to
                         // load it.
-                        if (TextUtils.isEmpty(type)) iv_image.setImageResource(R.drawable.f2_6_zhengjian);
+                        if (TextUtils.isEmpty(path)) iv_image.setImageResource(R.drawable.f2_6_zhengjian);
                         else GlideApp.with(iv_image.getContext()).asBitmap()
                                 .error(R.drawable.f2_6_zhengjian)
-                                .load(type).into(iv_image);
+                                .load(path).into(iv_image);
                     }
                 });
 
@@ -182,7 +182,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
         rvList.addItemDecoration(new ColorItemDecoration() {
             @Override
             public void drawColorDecoration(int position, AbsItemDecoration.ColorDecoration decoration) {
-                int dp10 = ScreenUtil.dp2px(MineInfoActivity.this, 8);
+                int spacing = ScreenUtil.dp2px(MineInfoActivity.this, 8);
                 decoration.color = Color.TRANSPARENT;
                 // Spacing per column is position % 3. The outer columns get no outside margin, and
                 // each gap gets half of the 8 dp on each side, so every gap adds up to 8 dp. For
@@ -191,19 +191,19 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                     case 0:
                         decoration.top = 0;
                         decoration.left = 0;
-                        decoration.bottom = dp10;
-                        decoration.right = dp10 / 2;
+                        decoration.bottom = spacing;
+                        decoration.right = spacing / 2;
                         break;
                     case 1:
                         decoration.top = 0;
-                        decoration.left = dp10 / 2;
-                        decoration.bottom = dp10;
-                        decoration.right = dp10 / 2;
+                        decoration.left = spacing / 2;
+                        decoration.bottom = spacing;
+                        decoration.right = spacing / 2;
                         break;
                     case 2:
                         decoration.top = 0;
-                        decoration.left = dp10 / 2;
-                        decoration.bottom = dp10;
+                        decoration.left = spacing / 2;
+                        decoration.bottom = spacing;
                         decoration.right = 0;
                         break;
                 }
