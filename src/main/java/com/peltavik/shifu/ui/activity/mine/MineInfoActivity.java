@@ -52,6 +52,7 @@ import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.base.BaseActivity;
 import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.data.conf.Code;
 import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.mvp.contract.MineInfoContract;
 import com.peltavik.shifu.mvp.presenter.MineInfoPresenterImpl;
@@ -411,19 +412,19 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                 String skill1 = tvSkill1.getText().toString();
                 // Skills and vehicle are required only for type 1 users, the only type whose skill
                 // and car rows are shown.
-                if (userType == 1 && TextUtils.isEmpty(skill1)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(skill1)) {
                     ToastCus.makeText(this, "请选择擅长技能", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 技能
                 String skill2 = tvSkill2.getText().toString();
-                if (userType == 1 && TextUtils.isEmpty(skill2)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(skill2)) {
                     ToastCus.makeText(this, "请选择备选技能", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 车辆信息
                 String car = tvCar.getText().toString();
-                if (userType == 1 && TextUtils.isEmpty(car)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(car)) {
                     ToastCus.makeText(this, "请选择车辆信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -522,7 +523,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
         // certificate list. Type 4 hides them all together with the photo title. Any other type
         // shows a business-license title.
         userType = user.getIntValue("type");
-        if (userType == 1) {
+        if (userType == Code.USER_TYPE_PERSON.code) {
             flInfoSkill1.setVisibility(View.VISIBLE);
             flInfoSkill2.setVisibility(View.VISIBLE);
             flInfoCar.setVisibility(View.VISIBLE);
@@ -531,7 +532,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
             tvCar.setText(user.getString("car_name"));
             tvPhotoName.setVisibility(View.VISIBLE);
             tvPhotoName.setText("相关技术证件");
-        } else if (userType == 4) {
+        } else if (userType == Code.USER_TYPE_TEAM.code) {
             flInfoSkill1.setVisibility(View.GONE);
             flInfoSkill2.setVisibility(View.GONE);
             flInfoCar.setVisibility(View.GONE);
