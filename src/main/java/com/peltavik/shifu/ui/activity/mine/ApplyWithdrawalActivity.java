@@ -95,7 +95,7 @@ public class ApplyWithdrawalActivity extends BaseActivity implements WithdrawalC
     }
 
     @Override
-    public void getFailure(int type, String msg) {
+    public void getFailure(int code, String msg) {
         ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -58,7 +58,7 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
 
     MultipleAdapter<JSONObject> mMultipleAdapter;
 
-    private ExtractHistoryContract.Presenter mPresenter2 = new ExtractHistoryPresenterImpl(this);
+    private ExtractHistoryContract.Presenter mHistoryPresenter = new ExtractHistoryPresenterImpl(this);
 
     /**
      * This is the next page to request. It starts at 1 and only querySucceed advances it. A
@@ -143,12 +143,12 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             smartRefreshLayout.setNoMoreData(false);
             page = 1;
-            mPresenter2.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
+            mHistoryPresenter.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more requests the current page value. That value was already advanced past the
             // last page that loaded successfully.
-            mPresenter2.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
+            mHistoryPresenter.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
         });
 
         btWithdrawal.setOnClickListener(v -> {
@@ -170,7 +170,7 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
 
     @Override
     protected void onLazyLoad() {
-        mPresenter2.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
+        mHistoryPresenter.queryExtractHistory(ApplicationEx.getAppPresenter().getUserId(),"2", page + "", "20");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
     }
 
     @Override
-    public void queryFailure(int code, String m) {
+    public void queryFailure(int code, String msg) {
         smartRefreshLayout.finishRefresh(getResources().getInteger(R.integer.refresh_animation_duration));
         smartRefreshLayout.finishLoadMore(getResources().getInteger(R.integer.refresh_animation_duration));
 
@@ -245,7 +245,7 @@ public class MineExtractActivity extends BaseActivity implements MineExtractCont
         // API_FAILURE is treated as the end of the data, so it disables load-more without showing
         // a toast. Any other code shows the server message to the user.
         if (code != Code.API_FAILURE.code){
-            ToastCus.makeText(this,m,0).show();
+            ToastCus.makeText(this,msg,0).show();
         } else {
             smartRefreshLayout.setNoMoreData(true);
         }

@@ -185,12 +185,12 @@ public class MineExtractHistoryActivity extends BaseActivity implements ExtractH
     }
 
     @Override
-    public void queryFailure(int code, String m) {
+    public void queryFailure(int code, String msg) {
         spContent.onFinishFreshAndLoad();
         if (page > 1) page--;
         // The failure message is shown as a toast whatever the code, and the rows already loaded
         // stay on screen.
-        ToastCus.makeText(this,m,0).show();
+        ToastCus.makeText(this,msg,0).show();
         if (mMultipleAdapter.getDataSource().size() == 0) {
             rvList.setVisibility(View.GONE);
             ivDefault.setVisibility(View.VISIBLE);
