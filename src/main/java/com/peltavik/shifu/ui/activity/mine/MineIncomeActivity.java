@@ -109,9 +109,9 @@ public class MineIncomeActivity extends BaseActivity implements MineIncomeContra
      * income fields keep whatever they showed before.
      */
     @Override
-    public void queryFailure(String e) {
-        if (!e.equals("暂无数据")) {
-            ToastCus.makeText(this, e, 0).show();
+    public void queryFailure(String msg) {
+        if (!msg.equals("暂无数据")) {
+            ToastCus.makeText(this, msg, 0).show();
         } else {
             tvNum.setText("");
         }
@@ -135,17 +135,17 @@ public class MineIncomeActivity extends BaseActivity implements MineIncomeContra
         switch (view.getId()) {
             case R.id.fl_write_off_details:
                 Intent intent = new Intent(MineIncomeActivity.this, DetailActivity.class);
-                intent.putExtra("TYPE", 1);
+                intent.putExtra("TYPE", DetailActivity.TYPE_WRITE_OFF);
                 startActivity(intent);
                 break;
             case R.id.fl_chargeback_details:
                 Intent intent1 = new Intent(MineIncomeActivity.this, DetailActivity.class);
-                intent1.putExtra("TYPE", 2);
+                intent1.putExtra("TYPE", DetailActivity.TYPE_CHARGE_BACK);
                 startActivity(intent1);
                 break;
             case R.id.fl_running_fee_details:
                 Intent intent2 = new Intent(MineIncomeActivity.this, DetailActivity.class);
-                intent2.putExtra("TYPE", 3);
+                intent2.putExtra("TYPE", DetailActivity.TYPE_EMPTY_RUN);
                 startActivity(intent2);
                 break;
             case R.id.fl_income_details:
