@@ -30,6 +30,7 @@ import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.base.BaseActivity;
 import com.peltavik.shifu.bean.WithdrawalBean;
 import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.data.conf.Code;
 import com.peltavik.shifu.mvp.contract.WithdrawalContract;
 import com.peltavik.shifu.mvp.presenter.WithdrawalPresenterImpl;
 
@@ -250,7 +251,7 @@ public class MyWithdrawalActivity extends BaseActivity implements WithdrawalCont
     public void getFailure(int code, String msg) {
         // Code 2 is shown as a blocking dialog that closes the screen. Every other code is shown
         // as a toast.
-        if (code == 2) {
+        if (code == Code.API_FAILURE.code) {
             showDialog(msg);
         } else {
             ToastCus.makeText(this, msg, Toast.LENGTH_SHORT).show();
