@@ -71,7 +71,7 @@ public class MineSincerityGoldActivity extends BaseActivity implements MineSince
                 Intent intent = new Intent(MineSincerityGoldActivity.this, WebPageActivity.class);
                 intent.putExtra("WebPageActivity_title","诚信金说明");
                 // Type 22 picks which page WebPageActivity opens; its meaning lives there.
-                intent.putExtra("WebPageActivity_type",22);
+                intent.putExtra("WebPageActivity_type",WebPageActivity.TYPE_Sincerity_Gold);
                 MineSincerityGoldActivity.this.startActivity(intent);
                 return false;
             }
