@@ -108,15 +108,15 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
 
                     @Override
                     public void onDataBind(SuperHolder holder, JSONObject bean, State state, int index) {
-                        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+                        ImageView ivIcon = holder.getView(R.id.iv_icon);
 
-                        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                        TextView tvAddr = (TextView) holder.getView(R.id.tv_addr);
-                        TextView tvOrder = (TextView) holder.getView(R.id.tv_order);
-                        TextView tvState = (TextView) holder.getView(R.id.tv_state);
-                        TextView tvEmptyRun = (TextView) holder.getView(R.id.tv_empty_run);
-                        TextView tvAccessoriesFee = (TextView) holder.getView(R.id.tv_accessories_fee);
+                        TextView tvName = holder.getView(R.id.tv_name);
+                        TextView tvTime = holder.getView(R.id.tv_time);
+                        TextView tvAddr = holder.getView(R.id.tv_addr);
+                        TextView tvOrder = holder.getView(R.id.tv_order);
+                        TextView tvState = holder.getView(R.id.tv_state);
+                        TextView tvEmptyRun = holder.getView(R.id.tv_empty_run);
+                        TextView tvAccessoriesFee = holder.getView(R.id.tv_accessories_fee);
 
                         GlideApp.with(MineOrderDetailsActivity.this).asBitmap()
                                 .load(Url.DOMAIN + bean.getString("photo"))

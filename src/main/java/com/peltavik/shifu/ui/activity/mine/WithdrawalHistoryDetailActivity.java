@@ -74,7 +74,7 @@ public class WithdrawalHistoryDetailActivity extends BaseActivity implements Wit
     protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
         // A missing extra leaves mData null, so the list stays empty and the header text views
         // keep their layout values.
-        mData = (WithdrawalHistoryBean.DataBean) intent.getParcelableExtra(BEAN);
+        mData = intent.getParcelableExtra(BEAN);
         if (mData != null) {
             // getOrderids() holds a JSON array string. A parse failure is only logged, leaving
             // mDataList empty rather than ending the screen.
@@ -111,7 +111,7 @@ public class WithdrawalHistoryDetailActivity extends BaseActivity implements Wit
 
         //添加“历史提现”
         View titleMineBinding = View.inflate(this, R.layout.title_mine_integral, (ViewGroup) titleBar.hasMore(true).getMore());
-        TextView tvBtn = (TextView) titleMineBinding.findViewById(R.id.tv_btn);
+        TextView tvBtn = titleMineBinding.findViewById(R.id.tv_btn);
         tvBtn.setText("历史提现");
 
         mWithdrawalAdapter = new MultipleAdapter<OrderIdsBean>()
@@ -148,7 +148,7 @@ public class WithdrawalHistoryDetailActivity extends BaseActivity implements Wit
                             holder.setText(R.id.tv_money, bean.getMaster_price());
                         }
                         if (bean.getStatus() != null) {
-                            TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
+                            TextView tvStatus = holder.getView(R.id.tv_status);
                             // Status "1" reads "提现". Any other non-null value reads "被撤销". Only
                             // "0" is drawn in the red colour; "1" and other values use the grey
                             // colour.

@@ -136,8 +136,8 @@ public class MineIntegralActivity extends BaseActivity implements MineIntegralCo
                         // value must parse as a number, and it is shown with one decimal, for
                         // example "12" -> "12.0".
                         JSONObject resObj = bean.getJSONObject("res");
-                        TextView tvIntegral = (TextView) holder.getView(R.id.tv_integral);
-                        TextView tv_level = (TextView) holder.getView(R.id.tv_level);
+                        TextView tvIntegral = holder.getView(R.id.tv_integral);
+                        TextView tv_level = holder.getView(R.id.tv_level);
                         tvIntegral.setText("" + String.format("%.1f",Float.valueOf(resObj.getString("integral"))));
                         tv_level.setText("VIP" + resObj.getString("level"));
 
@@ -152,9 +152,9 @@ public class MineIntegralActivity extends BaseActivity implements MineIntegralCo
 
                     @Override
                     public void onDataBind(SuperHolder holder, JSONObject bean, State state, int position) {
-                        TextView tvNumber = (TextView) holder.getView(R.id.tv_number);
-                        TextView tvAdd = (TextView) holder.getView(R.id.tv_add);
-                        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+                        TextView tvNumber = holder.getView(R.id.tv_number);
+                        TextView tvAdd = holder.getView(R.id.tv_add);
+                        TextView tvTime = holder.getView(R.id.tv_time);
                         tvNumber.setText(bean.getString("note"));
                         tvAdd.setText(bean.getString("integral"));
                         // create_time is converted by UIUtil.TimeStamp2Date into a "yyyy-MM-dd"

@@ -107,11 +107,11 @@ public class CompanyApplyTeamActivity extends BaseActivity implements CompanyApp
 
                     @Override
                     public void onDataBind(SuperHolder holder, JSONObject responseData, State state, int position) {
-                        TextView tvCode = (TextView) holder.getView(R.id.tv_code);
+                        TextView tvCode = holder.getView(R.id.tv_code);
                         // Kept as fields from the latest bind. They are only valid while the
                         // header row is bound.
-                        ll_state_1 = (LinearLayout) holder.getView(R.id.ll_state_1);
-                        ll_state_2 = (LinearLayout) holder.getView(R.id.ll_state_2);
+                        ll_state_1 = holder.getView(R.id.ll_state_1);
+                        ll_state_2 = holder.getView(R.id.ll_state_2);
                         tvCode.setText(code);
                         // A null header means the team query failed, so the invite-code entry is
                         // shown instead of the team card.
@@ -136,10 +136,10 @@ public class CompanyApplyTeamActivity extends BaseActivity implements CompanyApp
                                     }).show();
                                 }
                             });
-                            ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-                            TextView tv_team = (TextView) holder.getView(R.id.tv_team);
-                            TextView tv_team_number = (TextView) holder.getView(R.id.tv_team_number);
-                            TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                            ImageView iv_icon = holder.getView(R.id.iv_icon);
+                            TextView tv_team = holder.getView(R.id.tv_team);
+                            TextView tv_team_number = holder.getView(R.id.tv_team_number);
+                            TextView tv_time = holder.getView(R.id.tv_time);
                             // The stored photo path is relative and is prefixed with Url.DOMAIN.
                             GlideApp.with(iv_icon.getContext()).asBitmap().load(Url.DOMAIN + responseData.getString("photo")).transform(new CircleTransform()).into(iv_icon);
                             tv_team.setText(responseData.getString("team"));
@@ -152,7 +152,7 @@ public class CompanyApplyTeamActivity extends BaseActivity implements CompanyApp
                             ll_state_1.setVisibility(View.VISIBLE);
                             ll_state_2.setVisibility(View.GONE);
 
-                            EditText edit_number = (EditText) holder.getView(R.id.edit_number);
+                            EditText edit_number = holder.getView(R.id.edit_number);
                             holder.getView(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -186,10 +186,10 @@ public class CompanyApplyTeamActivity extends BaseActivity implements CompanyApp
                                 mPresenter.joinTeam( ApplicationEx.getAppPresenter().getUserId(),responseData.getString("team_id"));
                             }
                         });
-                        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-                        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                        TextView tv_team = (TextView) holder.getView(R.id.tv_team);
-                        TextView tv_team_number = (TextView) holder.getView(R.id.tv_team_number);
+                        ImageView iv_icon = holder.getView(R.id.iv_icon);
+                        TextView tvTitle = holder.getView(R.id.tv_title);
+                        TextView tv_team = holder.getView(R.id.tv_team);
+                        TextView tv_team_number = holder.getView(R.id.tv_team_number);
                         GlideApp.with(iv_icon.getContext())
                                 .asBitmap()
                                 .load(Url.DOMAIN + responseData.getString("photo"))
