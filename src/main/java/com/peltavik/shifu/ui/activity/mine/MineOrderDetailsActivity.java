@@ -60,7 +60,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
     private MineOrderDetailsContract.Presenter mPresenter = new MineOrderDetailsPresenterImpl(this);
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceStat, Intent intent) {
+    protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_mine_orderdetails);
         ButterKnife.bind(this);
     }
@@ -76,7 +76,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
     }
 
     @Override
-    protected void onInitView(@Nullable Bundle savedInstanceStat) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
         spContent.setType(SpringView.Type.FOLLOW);
         spContent.setGive(SpringView.Give.BOTH);
         spContent.setHeader(new DefaultHeader(this));
@@ -187,7 +187,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements MineOrderD
     };
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceStat, Intent intent) {
+    protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
 
     }
 

@@ -50,7 +50,7 @@ public class MineSettingActivity extends BaseActivity {
     TextView tvLogout;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceStat, Intent intent) {
+    protected void onCreate(@Nullable Bundle savedInstanceState, Intent intent) {
         setContentView(R.layout.activity_mine_setting);
         ButterKnife.bind(this);
     }
@@ -66,12 +66,12 @@ public class MineSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitView(@Nullable Bundle savedInstanceStat) {
+    protected void onInitView(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceStat, Intent intent) {
+    protected void onInitData(@Nullable Bundle savedInstanceState, Intent intent) {
     }
 
     @Override
