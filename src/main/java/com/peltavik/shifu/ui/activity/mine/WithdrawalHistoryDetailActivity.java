@@ -110,8 +110,8 @@ public class WithdrawalHistoryDetailActivity extends BaseActivity implements Wit
         });
 
         //添加“历史提现”
-        View titleMineBinding = View.inflate(this, R.layout.title_mine_integral, (ViewGroup) titleBar.hasMore(true).getMore());
-        TextView tvBtn = titleMineBinding.findViewById(R.id.tv_btn);
+        View moreView = View.inflate(this, R.layout.title_mine_integral, (ViewGroup) titleBar.hasMore(true).getMore());
+        TextView tvBtn = moreView.findViewById(R.id.tv_btn);
         tvBtn.setText("历史提现");
 
         mWithdrawalAdapter = new MultipleAdapter<OrderIdsBean>()
