@@ -42,7 +42,7 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.iv_default)
-    ImageView ivDfault;
+    ImageView ivDefault;
     @BindView(R.id.sp_content)
     SmartRefreshLayout spContent;
     private SystemMessageAdapter mAdapter;
@@ -133,9 +133,9 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         // An empty list shows the placeholder image in place of the list.
         if (mDatas.size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }
@@ -150,9 +150,9 @@ public class SystemMessageActivity extends BaseActivity implements SystemMessage
         else ToastCus.makeText(this, message, Toast.LENGTH_SHORT).show();
         if (mDatas.size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }

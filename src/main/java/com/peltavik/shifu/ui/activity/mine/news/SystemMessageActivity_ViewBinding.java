@@ -30,7 +30,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.spContent = Utils.findRequiredViewAsType(source, R.id.sp_content, "field 'spContent'", SmartRefreshLayout.class);
-        target.ivDfault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDfault'", ImageView.class);
+        target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
@@ -45,7 +45,7 @@ public class SystemMessageActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.spContent = null;
-        target.ivDfault = null;
+        target.ivDefault = null;
         target.rvList = null;
     }
 }
