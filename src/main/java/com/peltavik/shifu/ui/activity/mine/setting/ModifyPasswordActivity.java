@@ -51,7 +51,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
      * True until a code has been sent successfully; while true, submitting is blocked with a
      * prompt to get a code.
      */
-    boolean flag = true;
+    boolean codeNotSent = true;
 
     public ModifyPasswordActivity() {
         super();
@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
                     ToastCus.makeText(this, "手机号码不正确", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (flag) {
+                if (codeNotSent) {
                     ToastCus.makeText(this, "请获取验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
     public void sendSucceed() {
         // Lets the user submit and locks the button while the countdown runs; the timer is reset
         // to the full 60 seconds so each send restarts it.
-        flag = false;
+        codeNotSent = false;
         btnGetcode.setTextColor(Color.parseColor("#999999"));
         btnGetcode.setEnabled(false);
         mCountDownTimer.setGrossTime(60000L);
