@@ -156,13 +156,13 @@ public class CompanyApplyTeamActivity extends BaseActivity implements CompanyApp
                             holder.getView(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    String InviteCode = edit_number.getText().toString();
+                                    String inviteCode = edit_number.getText().toString();
                                     // Only an empty input is rejected here. Whitespace or an
                                     // unknown code is passed to the server as is.
-                                    if(TextUtils.isEmpty(InviteCode)){
+                                    if(TextUtils.isEmpty(inviteCode)){
                                         ToastCus.makeText(CompanyApplyTeamActivity.this,"请输入团队的邀请码！",Toast.LENGTH_SHORT).show();
                                     }else {
-                                        mPresenter.applyJoinTeam(InviteCode,ApplicationEx.getAppPresenter().getUserId());
+                                        mPresenter.applyJoinTeam(inviteCode,ApplicationEx.getAppPresenter().getUserId());
                                     }
                                 }
                             });

@@ -140,12 +140,12 @@ public class MineTeamActivity extends BaseActivity implements MineTeamContract.V
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                String InviteCode = editNumber.getText().toString();
+                String inviteCode = editNumber.getText().toString();
                 // Only empty input is rejected locally. Any other code is sent to the server.
-                if(TextUtils.isEmpty(InviteCode)){
+                if(TextUtils.isEmpty(inviteCode)){
                     ToastCus.makeText(this,"请输入个人师傅的邀请码！",Toast.LENGTH_SHORT).show();
                 }else {
-                    mPresenter.applyJoinTeam(InviteCode,ApplicationEx.getAppPresenter().getUserId());
+                    mPresenter.applyJoinTeam(inviteCode,ApplicationEx.getAppPresenter().getUserId());
                 }
                 break;
         }
