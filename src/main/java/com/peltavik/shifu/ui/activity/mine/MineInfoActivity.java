@@ -52,6 +52,7 @@ import com.peltavik.shifu.R;
 import com.peltavik.shifu.app.ApplicationEx;
 import com.peltavik.shifu.base.BaseActivity;
 import com.peltavik.shifu.data.bean.ResultBean;
+import com.peltavik.shifu.data.conf.Code;
 import com.peltavik.shifu.data.conf.Url;
 import com.peltavik.shifu.mvp.contract.MineInfoContract;
 import com.peltavik.shifu.mvp.presenter.MineInfoPresenterImpl;
@@ -166,14 +167,14 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                     }
 
                     @Override
-                    public void onDataBind(SuperHolder holder, String type, State state, int position) {
-                        ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+                    public void onDataBind(SuperHolder holder, String path, State state, int position) {
+                        ImageView iv_image = holder.getView(R.id.iv_image);
                         // An empty path shows the placeholder directly instead of asking Glide to
                         // load it.
-                        if (TextUtils.isEmpty(type)) iv_image.setImageResource(R.drawable.f2_6_zhengjian);
+                        if (TextUtils.isEmpty(path)) iv_image.setImageResource(R.drawable.f2_6_zhengjian);
                         else GlideApp.with(iv_image.getContext()).asBitmap()
                                 .error(R.drawable.f2_6_zhengjian)
-                                .load(type).into(iv_image);
+                                .load(path).into(iv_image);
                     }
                 });
 
@@ -182,7 +183,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
         rvList.addItemDecoration(new ColorItemDecoration() {
             @Override
             public void drawColorDecoration(int position, AbsItemDecoration.ColorDecoration decoration) {
-                int dp10 = ScreenUtil.dp2px(MineInfoActivity.this, 8);
+                int spacing = ScreenUtil.dp2px(MineInfoActivity.this, 8);
                 decoration.color = Color.TRANSPARENT;
                 // Spacing per column is position % 3. The outer columns get no outside margin, and
                 // each gap gets half of the 8 dp on each side, so every gap adds up to 8 dp. For
@@ -191,19 +192,19 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                     case 0:
                         decoration.top = 0;
                         decoration.left = 0;
-                        decoration.bottom = dp10;
-                        decoration.right = dp10 / 2;
+                        decoration.bottom = spacing;
+                        decoration.right = spacing / 2;
                         break;
                     case 1:
                         decoration.top = 0;
-                        decoration.left = dp10 / 2;
-                        decoration.bottom = dp10;
-                        decoration.right = dp10 / 2;
+                        decoration.left = spacing / 2;
+                        decoration.bottom = spacing;
+                        decoration.right = spacing / 2;
                         break;
                     case 2:
                         decoration.top = 0;
-                        decoration.left = dp10 / 2;
-                        decoration.bottom = dp10;
+                        decoration.left = spacing / 2;
+                        decoration.bottom = spacing;
                         decoration.right = 0;
                         break;
                 }
@@ -411,19 +412,19 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                 String skill1 = tvSkill1.getText().toString();
                 // Skills and vehicle are required only for type 1 users, the only type whose skill
                 // and car rows are shown.
-                if (userType == 1 && TextUtils.isEmpty(skill1)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(skill1)) {
                     ToastCus.makeText(this, "请选择擅长技能", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 技能
                 String skill2 = tvSkill2.getText().toString();
-                if (userType == 1 && TextUtils.isEmpty(skill2)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(skill2)) {
                     ToastCus.makeText(this, "请选择备选技能", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 车辆信息
                 String car = tvCar.getText().toString();
-                if (userType == 1 && TextUtils.isEmpty(car)) {
+                if (userType == Code.USER_TYPE_PERSON.code && TextUtils.isEmpty(car)) {
                     ToastCus.makeText(this, "请选择车辆信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -522,7 +523,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
         // certificate list. Type 4 hides them all together with the photo title. Any other type
         // shows a business-license title.
         userType = user.getIntValue("type");
-        if (userType == 1) {
+        if (userType == Code.USER_TYPE_PERSON.code) {
             flInfoSkill1.setVisibility(View.VISIBLE);
             flInfoSkill2.setVisibility(View.VISIBLE);
             flInfoCar.setVisibility(View.VISIBLE);
@@ -531,7 +532,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
             tvCar.setText(user.getString("car_name"));
             tvPhotoName.setVisibility(View.VISIBLE);
             tvPhotoName.setText("相关技术证件");
-        } else if (userType == 4) {
+        } else if (userType == Code.USER_TYPE_TEAM.code) {
             flInfoSkill1.setVisibility(View.GONE);
             flInfoSkill2.setVisibility(View.GONE);
             flInfoCar.setVisibility(View.GONE);
