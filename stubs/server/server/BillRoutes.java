@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 import static server.BackendServer.FAIL;
 
 /**
- * The backend stand-in's paths for issue 5's area: a master's orders, each with its status and its
+ * The backend stand-in's paths for the bill tab: a master's orders, each with its status and its
  * step timeline ("tails", newest first), the write-off records, the customer's evaluation, and the
  * user's messages. Step machine: 1 contact, 2 visit, 3 arrival (then in service), 4 site photos,
  * 5 service (answered by 6 write-off, 7 hang-up, 8 completion), 9 evaluation; 8/19 cancels.

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 4's area: the order hall, orders assigned to a master,
+ * The backend stand-in's paths for grabbing orders: the order hall, orders assigned to a master,
  * grabbing, accepting and team assignment, the work switch, regions, skills and cars.
  * An order is open while it has no master_id; master_id with is_pick "0" means assigned and not yet
  * accepted (order_status "1"); is_pick "1" means taken (order_status "2", 待服务).

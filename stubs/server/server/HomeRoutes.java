@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 import static server.BackendServer.FAIL;
 
-/** The backend stand-in's paths for issue 3's area: news, FAQ, single pages, feedback, study, exams. */
+/** The backend stand-in's paths for the home tab's pages: news, FAQ, single pages, feedback, study, exams. */
 public final class HomeRoutes {
     private static final Map<BackendServer, HomeRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
     private final BackendServer s;

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 6's area: income, withdrawals and points. The money ledger
+ * The backend stand-in's paths for the wallet: income, withdrawals and points. The money ledger
  * is kept here: done orders (income), deductions, withdrawals and the points they earn.
  */
 public final class MineRoutes {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The backend stand-in's paths for issue 8's area: home banners, order counts and rate, version. */
+/** The backend stand-in's paths for the home tab's banners, order counts and rating, and the version check. */
 final class StartRoutes {
     static void register(BackendServer s) {
         JSONObject seed = s.seed.getJSONObject("start");

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 7's area: teams (team_id is the owner's user id; a master's
+ * The backend stand-in's paths for the team area: teams (team_id is the owner's user id; a master's
  * membership is the user's team_id, as GrabRoutes reads it; a record ties a master to a team as
  * "invited", "applied" or "member" and holds the member's id, is_rob and update_time), the sincerity
  * deposit with its payment orders (nothing ever pays them: the billing stand-in answers unpaid), and
