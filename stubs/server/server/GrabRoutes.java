@@ -145,8 +145,8 @@ public final class GrabRoutes {
         f.put("service_title", o.getString("title"));
         f.put("cat_title", o.getString("title"));
         for (String k : new String[]{"province", "city", "area", "photo", "STEL"}) f.put(k, "");
-        f.put("install_photo", new com.alibaba.fastjson.JSONArray());
-        f.put("pphoto", new com.alibaba.fastjson.JSONArray());
+        f.put("install_photo", new JSONArray());
+        f.put("pphoto", new JSONArray());
         f.put("finish_code", "1234");
         BillRoutes.of(s).take(masterId, f);
     }
