@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
  * Team membership is the member user's team_id (the leader's user id); /api/team/lists is TeamRoutes'.
  */
 public final class GrabRoutes {
-    private static final Map<BackendServer, GrabRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<BackendServer, GrabRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final BackendServer s;
     /** Orders by id, from the seed. */
@@ -39,12 +39,12 @@ public final class GrabRoutes {
     }
 
     public static GrabRoutes of(BackendServer s) {
-        return ALL.get(s);
+        return BY_SERVER.get(s);
     }
 
     static void register(BackendServer s) {
         GrabRoutes g = new GrabRoutes(s);
-        ALL.put(s, g);
+        BY_SERVER.put(s, g);
         s.route("/api/order/roblists", g::robLists);
         s.route("/api/order/orme", r -> {
             String id = s.user(r.get("master_id")).getString("id");
