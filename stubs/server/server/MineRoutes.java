@@ -123,8 +123,7 @@ public final class MineRoutes {
         if (type == 2) {
             for (JSONObject d : deductions) {
                 if (!uid.equals(d.getString("user_id"))) continue;
-                JSONObject e = entry(order(d.getString("order_id")), d.getString("money"), d.getString("note"));
-                out.add(e);
+                out.add(entry(order(d.getString("order_id")), d.getString("money"), d.getString("note")));
             }
             return out;
         }
