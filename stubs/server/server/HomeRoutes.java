@@ -155,13 +155,13 @@ public final class HomeRoutes {
         });
         s.route("/api/Exam/testlist", r -> {
             JSONObject e = byId(exams, r.get("exam_id"), "考核不存在");
-            int one = 0, two = 0;
+            int singleChoice = 0, multipleChoice = 0;
             JSONArray data = new JSONArray();
             for (Object o : e.getJSONArray("questions")) {
                 JSONObject q = (JSONObject) o;
                 Set<String> key = key(q);
-                if (key.size() > 1) two++;
-                else one++;
+                if (key.size() > 1) multipleChoice++;
+                else singleChoice++;
                 JSONArray options = new JSONArray();
                 for (Object p : q.getJSONArray("options")) {
                     JSONObject opt = pick((JSONObject) p, "id", "name");
@@ -174,8 +174,8 @@ public final class HomeRoutes {
                 data.add(row);
             }
             JSONObject total = new JSONObject(true);
-            total.put("one_num", one);
-            total.put("two_num", two);
+            total.put("one_num", singleChoice);
+            total.put("two_num", multipleChoice);
             JSONObject out = new JSONObject(true);
             out.put("total", total);
             out.put("pass_grade", e.get("pass_grade"));
