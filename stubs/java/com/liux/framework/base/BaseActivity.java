@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         HashMap<String, Object> data = new HashMap<>();
         onSaveData(data);
-        outState.putSerializable(KEY_DATA, (Serializable) data);
+        outState.putSerializable(KEY_DATA, data);
     }
 
     @Override
