@@ -66,10 +66,10 @@ public final class TeamRoutes {
             return new BackendServer.Reply("申请已提交", rec.getString("id"));
         });
         s.route("/api/team/audit", r -> {
-            String team = owner(r.get("team_id")).getString("id");
+            String teamId = owner(r.get("team_id")).getString("id");
             JSONArray out = new JSONArray();
             for (JSONObject rec : records)
-                if (team.equals(rec.getString("team_id")) && "applied".equals(rec.getString("state"))) {
+                if (teamId.equals(rec.getString("team_id")) && "applied".equals(rec.getString("state"))) {
                     JSONObject m = s.user(rec.getString("master_user_id")), o = new JSONObject(true);
                     o.put("master_user_id", m.getString("id"));
                     copy(m, o, "nickname", "phone", "photo");
@@ -78,10 +78,10 @@ public final class TeamRoutes {
             return nonEmpty(out);
         });
         s.route("/api/team/user_team", r -> {
-            String master = s.user(r.get("master_user_id")).getString("id");
+            String masterId = s.user(r.get("master_user_id")).getString("id");
             JSONArray out = new JSONArray();
             for (JSONObject rec : records)
-                if (master.equals(rec.getString("master_user_id")) && "invited".equals(rec.getString("state")))
+                if (masterId.equals(rec.getString("master_user_id")) && "invited".equals(rec.getString("state")))
                     out.add(teamCard(rec));
             return nonEmpty(out);
         });
@@ -98,10 +98,10 @@ public final class TeamRoutes {
             return new BackendServer.Reply("加入团队成功", rec.getString("id"));
         });
         s.route("/api/team/lists", r -> {
-            String team = owner(r.get("team_id")).getString("id");
+            String teamId = owner(r.get("team_id")).getString("id");
             JSONArray out = new JSONArray();
             for (JSONObject m : s.users.values())
-                if (team.equals(m.getString("team_id"))) {
+                if (teamId.equals(m.getString("team_id"))) {
                     JSONObject rec = memberOf(m), o = new JSONObject(true);
                     copy(rec, o, "id", "master_user_id");
                     copy(m, o, "nickname", "phone", "photo");
@@ -219,17 +219,17 @@ public final class TeamRoutes {
         return null;
     }
 
-    private JSONObject record(String team, String master) {
+    private JSONObject record(String teamId, String masterId) {
         for (JSONObject rec : records)
-            if (team.equals(rec.getString("team_id")) && master.equals(rec.getString("master_user_id"))) return rec;
+            if (teamId.equals(rec.getString("team_id")) && masterId.equals(rec.getString("master_user_id"))) return rec;
         return null;
     }
 
-    private JSONObject add(String team, String master) {
+    private JSONObject add(String teamId, String masterId) {
         JSONObject rec = new JSONObject(true);
         rec.put("id", s.newId());
-        rec.put("team_id", team);
-        rec.put("master_user_id", master);
+        rec.put("team_id", teamId);
+        rec.put("master_user_id", masterId);
         rec.put("update_time", now());
         records.add(rec);
         return rec;
@@ -237,10 +237,10 @@ public final class TeamRoutes {
 
     /** The master's membership record (made for a team_id set elsewhere), or null when in no team. */
     private JSONObject memberOf(JSONObject master) {
-        String team = master.getString("team_id");
-        if (team == null || team.isEmpty()) return null;
-        JSONObject rec = record(team, master.getString("id"));
-        if (rec == null) (rec = add(team, master.getString("id"))).put("is_rob", "0");
+        String teamId = master.getString("team_id");
+        if (teamId == null || teamId.isEmpty()) return null;
+        JSONObject rec = record(teamId, master.getString("id"));
+        if (rec == null) (rec = add(teamId, master.getString("id"))).put("is_rob", "0");
         rec.put("state", "member");
         return rec;
     }
