@@ -14,14 +14,14 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 4's area: the order hall, orders assigned to a master,
+ * The backend stand-in's paths for grabbing orders: the order hall, orders assigned to a master,
  * grabbing, accepting and team assignment, the work switch, regions, skills and cars.
  * An order is open while it has no master_id; master_id with is_pick "0" means assigned and not yet
  * accepted (order_status "1"); is_pick "1" means taken (order_status "2", 待服务).
  * Team membership is the member user's team_id (the leader's user id); /api/team/lists is TeamRoutes'.
  */
 public final class GrabRoutes {
-    private static final Map<BackendServer, GrabRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<BackendServer, GrabRoutes> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final BackendServer s;
     /** Orders by id, from the seed. */
@@ -39,12 +39,12 @@ public final class GrabRoutes {
     }
 
     public static GrabRoutes of(BackendServer s) {
-        return ALL.get(s);
+        return BY_SERVER.get(s);
     }
 
     static void register(BackendServer s) {
         GrabRoutes g = new GrabRoutes(s);
-        ALL.put(s, g);
+        BY_SERVER.put(s, g);
         s.route("/api/order/roblists", g::robLists);
         s.route("/api/order/orme", r -> {
             String id = s.user(r.get("master_id")).getString("id");
@@ -145,8 +145,8 @@ public final class GrabRoutes {
         f.put("service_title", o.getString("title"));
         f.put("cat_title", o.getString("title"));
         for (String k : new String[]{"province", "city", "area", "photo", "STEL"}) f.put(k, "");
-        f.put("install_photo", new com.alibaba.fastjson.JSONArray());
-        f.put("pphoto", new com.alibaba.fastjson.JSONArray());
+        f.put("install_photo", new JSONArray());
+        f.put("pphoto", new JSONArray());
         f.put("finish_code", "1234");
         BillRoutes.of(s).take(masterId, f);
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The backend stand-in's paths for issue 6's area: income, withdrawals and points. The money ledger
+ * The backend stand-in's paths for the wallet: income, withdrawals and points. The money ledger
  * is kept here: done orders (income), deductions, withdrawals and the points they earn.
  */
 public final class MineRoutes {
@@ -123,8 +123,7 @@ public final class MineRoutes {
         if (type == 2) {
             for (JSONObject d : deductions) {
                 if (!uid.equals(d.getString("user_id"))) continue;
-                JSONObject e = entry(order(d.getString("order_id")), d.getString("money"), d.getString("note"));
-                out.add(e);
+                out.add(entry(order(d.getString("order_id")), d.getString("money"), d.getString("note")));
             }
             return out;
         }
