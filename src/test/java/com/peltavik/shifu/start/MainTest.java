@@ -181,9 +181,11 @@ public class MainTest extends StartTestBase {
     public void unknownUserIsSentToLogin() {
         String id = Backend.loginNewUser("1").getString("id");
         server.users.remove(id);
-        MainActivity m = main();
-        Backend.waitFor(m::isFinishing);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitFor(c.get()::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // the tabs' other requests are answered 10010 too: closed with the screen, no later answer logs the next test's user out
+        c.pause().stop().destroy();
     }
 
     @Test
