@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements MainContract.View{
     /**
      * Created as a field, so the presenter exists before onCreate runs.
      */
-    private MainContract.Presenter mPrasenter = new MainPresenterImpl(this);
+    private MainContract.Presenter mPresenter = new MainPresenterImpl(this);
 
     private Fragment[] mFragments = new Fragment[]{
             new MainHomeFragment(),
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements MainContract.View{
                 } else {
                     goToPage = INDEX_GRAB;
                     // The return skips the immediate switch; querySucceed finishes the navigation.
-                    mPrasenter.queryPass(ApplicationEx.getAppPresenter().getUserId());
+                    mPresenter.queryPass(ApplicationEx.getAppPresenter().getUserId());
                     return;
                 }
 

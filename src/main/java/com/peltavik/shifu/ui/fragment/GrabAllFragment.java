@@ -66,10 +66,10 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
     @BindView(R.id.sp_content)
     SmartRefreshLayout refreshlayout;
     @BindView(R.id.iv_default)
-    ImageView ivDfault;
+    ImageView ivDefault;
 
     MultipleAdapter<JSONObject> mMultipleAdapter;
-    private GrabAllContract.Presenter mPrasenter = new GrabAllPresenterImpl(this);
+    private GrabAllContract.Presenter mPresenter = new GrabAllPresenterImpl(this);
 
     /**
      * Next page to request; querySucceed increments it after each successful load, and setting it
@@ -95,7 +95,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
                 rvList.smoothScrollToPosition(0);
                 page = 1;
                 // The page size is always sent as "10".
-                mPrasenter.queryRobLists(select + "", ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
+                mPresenter.queryRobLists(select + "", ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
             } else {
                 // When not working, the refresh is ended and no further loads are offered instead
                 // of querying.
@@ -143,11 +143,11 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
                 holder.getView(R.id.btn_operation).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new GrabDialog(getActivity()).listener(() -> mPrasenter.grabOrder(object.getString("id"), ApplicationEx.getAppPresenter().getUserId())).show();
+                        new GrabDialog(getActivity()).listener(() -> mPresenter.grabOrder(object.getString("id"), ApplicationEx.getAppPresenter().getUserId())).show();
                     }
                 });
                 holder.getView(R.id.btn_assigned_to).setOnClickListener(v -> {
-                    mPrasenter.queryTeamList(ApplicationEx.getAppPresenter().getUserId(), object.getString("id"));
+                    mPresenter.queryTeamList(ApplicationEx.getAppPresenter().getUserId(), object.getString("id"));
                 });
 
             }
@@ -203,7 +203,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
                     refreshlayout.autoRefresh();
                 }
             } else {
-                mPrasenter.queryRobLists(select + "", ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
+                mPresenter.queryRobLists(select + "", ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
             }
         } else {
             if (refreshlayout != null) {
@@ -265,7 +265,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
             mMultipleAdapter.getDataSource().clear();
             mMultipleAdapter.notifyDataSetChanged();
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         }
     }
 
@@ -337,9 +337,9 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
         //显示默认页面
         if (mMultipleAdapter.getDataSource().size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }
@@ -362,9 +362,9 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
         }
         if (mMultipleAdapter.getDataSource().size() == 0) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }
@@ -384,7 +384,7 @@ public class GrabAllFragment extends BaseFragment implements GrabAllContract.Vie
         // assigned to this order's id.
         mData = JSONObject.parseArray(resultBean.getData().toString(), JSONObject.class);
         new MasterDialog(getActivity()).setLists(mData).listener(object -> {
-            mPrasenter.teamAssigns(orderId, object.getString("master_user_id"));
+            mPresenter.teamAssigns(orderId, object.getString("master_user_id"));
         }).show();
     }
 

@@ -22,7 +22,7 @@ public class GrabAllFragment_ViewBinding implements Unbinder {
 
     target.rgSelector = Utils.findRequiredViewAsType(source, R.id.rg_selector, "field 'rgSelector'", RadioGroup.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ivDfault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDfault'", ImageView.class);
+    target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
     target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.sp_content, "field 'refreshlayout'", SmartRefreshLayout.class);
   }
 
@@ -38,7 +38,7 @@ public class GrabAllFragment_ViewBinding implements Unbinder {
 
     target.rgSelector = null;
     target.rvList = null;
-    target.ivDfault = null;
+    target.ivDefault = null;
     target.refreshlayout = null;
   }
 }

@@ -64,14 +64,14 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.iv_default)
-    ImageView ivDfault;
+    ImageView ivDefault;
     Unbinder unbinder;
     MultipleAdapter<JSONObject> mMultipleAdapter;
     /**
      * The presenter is built with this fragment as its view, so query and assignment results come
      * back to the callback methods below.
      */
-    private GrabMyContract.Presenter mPrasenter = new GrabMyPresenterImpl(this);
+    private GrabMyContract.Presenter mPresenter = new GrabMyPresenterImpl(this);
     /**
      * Holds the next page to request. querySucceed increments it after every response, so once
      * page 1 has loaded the next load-more asks for page 2.
@@ -105,7 +105,7 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
                 spContent.setNoMoreData(false);
                 rvList.smoothScrollToPosition(0);
                 page = 1;
-                mPrasenter.queryGrabMyLists(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
+                mPresenter.queryGrabMyLists(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
             } else {
                 // When not working, the refresh and load-more animations still have to be
                 // finished, or the header stays spinning.
@@ -151,7 +151,7 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
                             holder.getView(R.id.btn_operation2).setVisibility(View.VISIBLE);
                             holder.getView(R.id.btn_operation2).setOnClickListener(v -> {
                                 //接单
-                                mPrasenter.receiptOrder(o.getString("id"));
+                                mPresenter.receiptOrder(o.getString("id"));
                             });
                         }
 
@@ -178,11 +178,11 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
                             public void onClick(View v) {
                                 if (ApplicationEx.getAppPresenter().getType().equals("1")) {
                                     //接单
-                                  mPrasenter.receiptOrder(o.getString("id"));
+                                  mPresenter.receiptOrder(o.getString("id"));
                                 } else {
                                     //班主任指派给团队师傅
 
-                                  mPrasenter.queryTeamList(ApplicationEx.getAppPresenter().getUserId(), o.getString("id"));
+                                  mPresenter.queryTeamList(ApplicationEx.getAppPresenter().getUserId(), o.getString("id"));
                                 }
                             }
                         });
@@ -276,7 +276,7 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
                     spContent.autoRefresh();
             } else {
 
-                mPrasenter.queryGrabMyLists(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
+                mPresenter.queryGrabMyLists(ApplicationEx.getAppPresenter().getUserId(), page + "", "10");
             }
         } else {
             if (null != spContent) {
@@ -318,7 +318,7 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
             mMultipleAdapter.getDataSource().clear();
             mMultipleAdapter.notifyDataSetChanged();
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         }
     }
 
@@ -349,9 +349,9 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
         // The placeholder image is shown only when the whole list, not just this page, is empty.
         if (0 == mMultipleAdapter.getDataSource().size()) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
     }
@@ -378,9 +378,9 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
 
         if (0 == mMultipleAdapter.getDataSource().size()) {
             rvList.setVisibility(View.GONE);
-            ivDfault.setVisibility(View.VISIBLE);
+            ivDefault.setVisibility(View.VISIBLE);
         } else {
-            ivDfault.setVisibility(View.GONE);
+            ivDefault.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
         }
 
@@ -403,7 +403,7 @@ public class GrabMyFragment extends BaseFragment implements GrabMyContract.View 
         // master_user_id is then sent with the order id to assign it.
         mData = JSONObject.parseArray(resultBean.getData().toString(), JSONObject.class);
         new MasterDialog(getContext()).setLists(mData).listener(item -> {
-            mPrasenter.teamAssigns(orderId, item.getString("master_user_id"));
+            mPresenter.teamAssigns(orderId, item.getString("master_user_id"));
         }).show();
     }
 

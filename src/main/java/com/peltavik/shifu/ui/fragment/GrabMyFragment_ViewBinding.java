@@ -25,7 +25,7 @@ public class GrabMyFragment_ViewBinding implements Unbinder {
 
     target.spContent = Utils.findRequiredViewAsType(source, R.id.sp_content, "field 'spContent'", SmartRefreshLayout.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ivDfault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDfault'", ImageView.class);
+    target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class GrabMyFragment_ViewBinding implements Unbinder {
 
     target.spContent = null;
     target.rvList = null;
-    target.ivDfault = null;
+    target.ivDefault = null;
   }
 }

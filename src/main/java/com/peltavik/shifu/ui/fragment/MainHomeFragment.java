@@ -91,7 +91,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
     SpringView spContent;
     Unbinder unbinder;
 
-    private MainHomeContract.Presenter mPrasenter = new MainHomePresenterImpl(this);
+    private MainHomeContract.Presenter mPresenter = new MainHomePresenterImpl(this);
 
     BannerAdapter mBannerAdapter;
     List<JSONObject> mBanners;
@@ -257,7 +257,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         objectOrderNum.put("order_status", "4");
         map.put("orderNum2", objectOrderNum.toJSONString());
 
-        mPrasenter.queryHome(map);
+        mPresenter.queryHome(map);
 
         // Location is requested only until a fix has succeeded once, so refreshing does not ask
         // for permissions or locate again. The location is requested only if every permission is
@@ -266,7 +266,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
             PermissionTool.with(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).
                     listener((allowed, denied, deniedForever) -> {
                         if (denied.isEmpty() && deniedForever.isEmpty()) {
-                            mPrasenter.location();
+                            mPresenter.location();
                         } else {
                             ToastCus.makeText(getActivity(), "无定位权限", Toast.LENGTH_SHORT).show();
                         }
@@ -383,7 +383,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
         map.put("latitude", String.valueOf(point.getLat()));
         // The new coordinates are sent to the server keyed by the user id. The updata callbacks
         // ignore both outcomes.
-        mPrasenter.updataLocation(map);
+        mPresenter.updataLocation(map);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MainHomeFragment extends BaseFragment implements MainHomeContract.V
                 PermissionTool.with(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE).
                         listener((allowed, denied, deniedForever) -> {
                             if (denied.isEmpty() && deniedForever.isEmpty()) {
-                                mPrasenter.location();
+                                mPresenter.location();
                             } else {
                                 ToastCus.makeText(getActivity(), "无定位权限", Toast.LENGTH_SHORT).show();
                             }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BillInfoActivity extends BaseActivity implements BillInfoContract.View {
     public static final String BILLINFO_ID = "BILLINFO_ID";
     public static final String BILLINFO_TYPE = "BILLINFO_TYPE";
-    private BillInfoContract.Presenter mPrasenter = new BillInfoPresenterImpl(this);
+    private BillInfoContract.Presenter mPresenter = new BillInfoPresenterImpl(this);
     @BindView(R.id.iv_header)
     ImageView ivHeader;
     @BindView(R.id.tv_nickname)
@@ -119,7 +119,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
     protected void onLazyLoad() {
         // The detail request uses the BILLINFO_ID extra, and the result comes back through
         // querySucceed or queryFailure.
-        mPrasenter.robDetail(getIntent().getStringExtra(BILLINFO_ID));
+        mPresenter.robDetail(getIntent().getStringExtra(BILLINFO_ID));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BillInfoActivity extends BaseActivity implements BillInfoContract.V
             case R.id.btn_grab:
                 // The order id comes from the loaded detail, not from the BILLINFO_ID extra.
                 if (orderJson != null)
-                    mPrasenter.grabOrder(orderJson.getString("id"), ApplicationEx.getAppPresenter().getUserId());
+                    mPresenter.grabOrder(orderJson.getString("id"), ApplicationEx.getAppPresenter().getUserId());
                 break;
         }
     }

@@ -314,7 +314,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
                 break;
             case R.id.fl_info_skill_1: {//选择擅长技能
                 new SelectDialog(this)
-                        .type(1)
+                        .type(SelectDialog.TYPE_SKILL_MAIN)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject item) {
@@ -339,7 +339,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
             }
             case R.id.fl_info_skill_2: {//选择备选技能
                 new SelectDialog(this)
-                        .type(2)
+                        .type(SelectDialog.TYPE_SKILL_RESERVE)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject item) {
@@ -359,7 +359,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoContract.V
             }
             case R.id.fl_info_car: {//选择车辆
                 new SelectDialog(this)
-                        .type(3)
+                        .type(SelectDialog.TYPE_CAR)
                         .listener(new SelectDialog.OnSelectListener() {
                             @Override
                             public void onSelect(JSONObject item) {
