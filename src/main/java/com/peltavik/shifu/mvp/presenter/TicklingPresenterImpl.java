@@ -120,7 +120,7 @@ public class TicklingPresenterImpl extends BasePresenterImpl implements Tickling
                             }
                         };
 
-                        // The user type is always 2, a technician.
+                        // The user type 2 is passed with every submission.
                         mHomeApiModel.submitTickling(userId, content, attachmentJSONArray, 2, observer);
                     }
                 });
